@@ -1,0 +1,5 @@
+package com.jalvotec.avtar.missilewars
+
+data class MapGetUsers(
+    val Map: List<MapUsers>?
+)

@@ -1,0 +1,5 @@
+package cynenia.missilewar;
+
+//Dummy class to trigger DataBinding
+public class DataBindingTriggerClass {
+}

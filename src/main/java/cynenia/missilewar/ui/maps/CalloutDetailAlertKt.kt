@@ -1,0 +1,3 @@
+package cynenia.missilewar.ui.maps
+
+class CalloutDetailAlertKt
