@@ -367,8 +367,8 @@ class SkyView : RelativeLayout, SensorEventListener {
             // A tap plays the shot and a 400 ms pew animation. The server call happens 500 ms
             // later, and only when a listener is set.
             skyMissileMdl.view.root.setOnClickListener {
-                App.getInstance().soundPlayer.clearList()
-                App.getInstance().playSound("missile_05.mp3")
+                App.instance.soundPlayer.clearList()
+                App.instance.playSound("missile_05.mp3")
                 showPewGif(skyMissileMdl)
                 if (interactionListener != null)
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -380,7 +380,7 @@ class SkyView : RelativeLayout, SensorEventListener {
 
             val imgID = getAnimDrawable(skyMissileMdl.attack.imgName2)
                 ?: R.drawable.missile_incoming_01
-            val image: ImageView = findViewById(R.id.imgMissile)
+            val image: ImageView = findViewById<ImageView>(R.id.imgMissile)!!
 
 
             if (imgID != null) {
@@ -564,7 +564,7 @@ class SkyView : RelativeLayout, SensorEventListener {
     private fun defuseMissile(mdl: SkyMissileMdl) {
 
         disposable =
-            App.getInstance().apiService.abm(mdl.attack.attackID)
+            App.instance.apiService.abm(mdl.attack.attackID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -574,9 +574,9 @@ class SkyView : RelativeLayout, SensorEventListener {
                     if (it?.lowercase()?.contains("des", true) == true) {
                         toast(it)
                         showBlastGif(mdl)
-                        App.getInstance().soundPlayer.clearList()
-                        App.getInstance().soundPlayer.releasePlayer()
-                        App.getInstance().playSound("hit_20.mp3")
+                        App.instance.soundPlayer.clearList()
+                        App.instance.soundPlayer.releasePlayer()
+                        App.instance.playSound("hit_20.mp3")
                         interactionListener?.onInteract(mdl.attack)
 
                     }

@@ -44,13 +44,22 @@ class App : MultiDexApplication() {
 
     var locationUpdatedObserver: BehaviorSubject<Boolean>? = null
 
-    private var latitude: Double = 0.0
-    private var longitude: Double = 0.0
+    var latitude: Double = 0.0
+        set(lat) {
+            field = lat
+            // apply() writes to disk asynchronously; the in-memory field is current at once.
+            preferenceManager.inEditMode.putFloat(AppPrefrenceManager.LATITUDE, lat.toFloat()).apply()
+        }
+    var longitude: Double = 0.0
+        set(longitude) {
+            field = longitude
+            preferenceManager.inEditMode.putFloat(AppPrefrenceManager.LONGITUDE, longitude.toFloat()).apply()
+        }
 
 
     private var mHelper: IabHelper? = null
-    private var preference: AppPrefrenceManager? = null
-    private var user: User? = null
+    val preferenceManager: AppPrefrenceManager by lazy { AppPrefrenceManager() }
+    val user: User by lazy { User() }
 
 
     var activity: Activity? = null
@@ -81,8 +90,8 @@ class App : MultiDexApplication() {
         AssetsHelper.searchFile("boom.aif", "")
         // Coordinates are stored as Float, so about seven significant digits survive; 12.3456789
         // comes back as roughly 12.345679.
-        latitude = getPreferenceManager().preference.getFloat(AppPrefrenceManager.LATITUDE, latitude.toFloat()).toDouble()
-        longitude = getPreferenceManager().preference.getFloat(AppPrefrenceManager.LONGITUDE, longitude.toFloat()).toDouble()
+        latitude = preferenceManager.preference.getFloat(AppPrefrenceManager.LATITUDE, latitude.toFloat()).toDouble()
+        longitude = preferenceManager.preference.getFloat(AppPrefrenceManager.LONGITUDE, longitude.toFloat()).toDouble()
 
         // 0.0 is the stored default, so a saved position exactly on the equator or prime meridian
         // also counts as unknown.
@@ -134,13 +143,6 @@ class App : MultiDexApplication() {
     }
 
 
-    fun getUser(): User {
-
-        if (user == null) {
-            user = User()
-        }
-        return user!!
-    }
 
 
     /**
@@ -156,13 +158,6 @@ class App : MultiDexApplication() {
         }
     }
 
-    fun getPreferenceManager(): AppPrefrenceManager {
-        if (preference == null) {
-            preference = AppPrefrenceManager()
-        }
-
-        return preference!!
-    }
 
 
     private fun setPermissions() {
@@ -180,34 +175,10 @@ class App : MultiDexApplication() {
      * Every read goes to preferences, giving an empty string when no token is saved.
      */
     var fcmtoken: String = ""
-        get() = getPreferenceManager().preference.getString(AppPrefrenceManager.FCM_TOKEN, "").toString()
+        get() = preferenceManager.preference.getString(AppPrefrenceManager.FCM_TOKEN, "").toString()
 
-    fun getLatitude(): Double {
-        return latitude
-    }
-
-    fun getLongitude(): Double {
-        return longitude
-    }
-
-
-    fun setLatitude(lat: Double) {
-        this.latitude = lat
-        // apply() writes to disk asynchronously; the in-memory field is current at once.
-        getPreferenceManager().inEditMode.putFloat(AppPrefrenceManager.LATITUDE, lat.toFloat()).apply()
-
-    }
-
-    fun setLongitude(longitude: Double) {
-        this.longitude = longitude
-        getPreferenceManager().inEditMode.putFloat(AppPrefrenceManager.LONGITUDE, longitude.toFloat()).apply()
-
-
-    }
-
-    fun getLocationLatLng(): LatLng {
-        return LatLng(latitude, longitude)
-    }
+    val locationLatLng: LatLng
+        get() = LatLng(latitude, longitude)
 
     fun playSound(soundName: String) {
         val filename = AssetsHelper.searchFile(soundName, "")

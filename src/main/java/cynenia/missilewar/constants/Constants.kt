@@ -6,6 +6,7 @@ class Constants{
 
     companion object {
 
+        const val ZERO = 0
         val KEY_BROADCART_MAP_BEARING_CHANGED = "b_c_m_b_c"
         val KEY_VERTICAL_TILT_CHANGED = "k_v_t_c"
 

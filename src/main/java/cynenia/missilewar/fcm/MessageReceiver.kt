@@ -135,7 +135,7 @@ class MessageReceiver : FirebaseMessagingService() {
             val importance: Int = NotificationManager.IMPORTANCE_DEFAULT
             val channel = NotificationChannel(getString(R.string.channel_id), channel_name, importance)
             channel.description = channel_description
-            val notificationManager: NotificationManager = getSystemService(NotificationManager::class.java)
+            val notificationManager: NotificationManager = getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
         }
     }

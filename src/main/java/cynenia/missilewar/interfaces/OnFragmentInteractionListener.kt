@@ -6,8 +6,8 @@ import cynenia.missilewar.ui.MissileActivity
 
 interface OnFragmentInteractionListener {
     fun addFragment(fragment: Fragment, tag:String)
-    fun getMissileActivityBinding(): ActivityMissileBinding
-    fun getActivityInstance(): MissileActivity
+    val missileActivityBinding: ActivityMissileBinding
+    val activityInstance: MissileActivity
     /**
      * Takes any Fragment; the type does not require it to implement
      * ActivityToFragmentInteractionListener.

@@ -152,7 +152,7 @@ interface ApiService {
      */
     @GET("json_profile.php")
     fun jsonProfile(
-        @Query("id") id: String, @Query("lat") lati: Double,
+        @Query("id") id: String?, @Query("lat") lati: Double,
         @Query("long") long: Double, @Query("action") action: String? = null
     ): Observable<ProfileModal>
 
@@ -238,6 +238,10 @@ interface ApiService {
 
         const val BASE_URL = "https://game-server.example/v3/"
 
+        // The system property "missilewar.server" points the app at another server; BASE_URL is the default.
+        val serverUrl: String
+            get() = System.getProperty("missilewar.server", BASE_URL)
+
         const val GOOGLE_URL = "https://www.googleapis.com/androidpublisher/v3/applications/"
 
         const val CODE = "oblong"
@@ -261,7 +265,7 @@ interface ApiService {
                 // This runs per request, so the code reflects the userId and clock second at send
                 // time, not when the client was built.
                 val request = it.request()
-                val url = request.url
+                val url = request.url()
                     .newBuilder()
                     .addQueryParameter("iPhoneID", deviceId(App.instance))
                     .addQueryParameter("code", generateCode())
@@ -287,7 +291,7 @@ interface ApiService {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
-                .baseUrl(BASE_URL).build()
+                .baseUrl(serverUrl).build()
                 .create<ApiService>(ApiService::class.java)
 
         }
@@ -299,7 +303,7 @@ interface ApiService {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(okHttpClient)
-                .baseUrl(BASE_URL).build()
+                .baseUrl(serverUrl).build()
                 .create<ApiService>(ApiService::class.java)
         }
 

@@ -122,7 +122,7 @@ object SocketRoutes {
             "page" to page,
             "long" to longitude,
             "lat" to lat,
-            "" to cat,
+            "cat" to cat,
             "report" to report)
         )
 
@@ -181,7 +181,7 @@ object SocketRoutes {
 
     // Joins base URL and path, then appends the non-null params plus device id and auth code
     private fun buildRequestUrl(
-        baseUrl: String = "https://game-server.example/v3/",
+        baseUrl: String = System.getProperty("missilewar.server", "https://game-server.example/v3/"),
         path: String,
         queryParams: Map<String, Any?>
     ): String {

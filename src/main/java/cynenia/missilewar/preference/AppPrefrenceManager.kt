@@ -48,8 +48,9 @@ class AppPrefrenceManager {
         }
 
 
-    @SuppressLint("CommitPrefEdits")
-    fun getInEditMode(): SharedPreferences.Editor {
+    @get:SuppressLint("CommitPrefEdits")
+    val inEditMode: SharedPreferences.Editor
+        get() {
         if (sharedPreferences == null) {
             sharedPreferences = App.instance.getSharedPreferences(PREF_NAME, mode)
         }

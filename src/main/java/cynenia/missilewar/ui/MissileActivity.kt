@@ -112,7 +112,7 @@ class MissileActivity : BaseActivity(),
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.getInstance().activity = this
+        App.instance.activity = this
         binding.lifecycleOwner = this
         appToolbar = binding.appToolbar
         customTabView = binding.customTabView.binding
@@ -699,20 +699,20 @@ class MissileActivity : BaseActivity(),
         if (tag > 0) {
             if (isMapFragmentOpen) {
                 val stringTag = String.format("%d", tag)
-                setDisposable(apiServiceString.addResp("markread", stringTag)
+                disposable = (apiServiceString.addResp("markread", stringTag)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe())
 
             } else {
                 val stringTag = String.format("%d", tag)
-                setDisposable(apiServiceString.addResp("markread", stringTag)
+                disposable = (apiServiceString.addResp("markread", stringTag)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe())
             }
 
-            binding.appToolbar.setTimeInterval(1)
+            binding.appToolbar.timeInterval = 1
             if (buttonIndex == 1) {
                 var stringTag = String.format("%d", tag)
                 navigate(to = HQFragment.newInstance("resp_cat", null, null, null, stringTag))

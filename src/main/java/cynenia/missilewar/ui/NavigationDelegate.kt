@@ -47,7 +47,7 @@ class NavigationDelegate(private val fragmentManager: FragmentManager,private va
         completionListener=listener
     }
 
-    fun getCurrentFragment():Fragment?{
+    val currentFragment:Fragment? get() {
         return fragmentManager.findFragmentById(containerId)
     }
 
@@ -67,7 +67,7 @@ class NavigationDelegate(private val fragmentManager: FragmentManager,private va
     }
 
 
-    fun getLastFragment():Fragment{
+    val lastFragment:Fragment get() {
         return fragmentManager.fragments.get(fragmentManager.fragments.size - 1)
     }
 }

@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity() {
     private fun sendToServer(token:String?){
         // The request runs on the io scheduler and logs on the main thread; the Disposable is kept
         // so onDestroy can cancel it.
-        dispose = App.instance.getApiServiceString().sendTokenToServer(ApiService.PUSH_YES, token!!).subscribeOn(Schedulers.io())
+        dispose = App.instance.apiServiceString.sendTokenToServer(ApiService.PUSH_YES, token!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                     Log.d(javaClass.simpleName, "Result : $result")
 
@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity() {
         // MissileActivity; otherwise permission is requested and the answer arrives in
         // onRequestPermissionsResult.
         Handler(Looper.getMainLooper()).postDelayed({
-            if(App.instance.user.isLogin()){
+            if(App.instance.user.isLogin){
                 moveToHome()
             }else{
                 if(PermissionManager.isPermissionGranted(this,PermissionManager.ACCESS_COARSE_LOCATION)){

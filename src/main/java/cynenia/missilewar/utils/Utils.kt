@@ -36,7 +36,7 @@ fun generateKey(value: String): SecretKey {
     BadPaddingException::class,
     UnsupportedEncodingException::class
 )
-fun encryptMsg(message: String, secret: SecretKey): ByteArray? {
+fun encryptMsg(message: String, secret: SecretKey): ByteArray {
 
     val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
     cipher.init(Cipher.ENCRYPT_MODE, secret)
@@ -58,7 +58,7 @@ fun encryptMsg(message: String, secret: SecretKey): ByteArray? {
     IllegalBlockSizeException::class,
     UnsupportedEncodingException::class
 )
-fun decryptMsg(cipherText: ByteArray, secret: SecretKey): String? {
+fun decryptMsg(cipherText: ByteArray, secret: SecretKey): String {
     /*
    * Decrypt the message with the secret key.
    */

@@ -71,8 +71,8 @@ object PermissionManager {
     // Requests the next queued permission; returns true once every queued permission was granted.
     fun processPermissionResult(activity: Activity, grantResult: IntArray): Boolean {
         // Only the first result is read; a denial stops the chain and returns false, as while
-        // requests remain.
-        if (grantResult[0] != PackageManager.PERMISSION_GRANTED)
+        // requests remain. Notifications are optional: their denial does not stop the chain.
+        if (grantResult[0] != PackageManager.PERMISSION_GRANTED && permissionsList[permissionIndex] != POST_NOTIFICATIONS)
             return false
         else {
             permissionIndex++

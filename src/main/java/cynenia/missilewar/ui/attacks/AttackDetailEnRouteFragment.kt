@@ -100,7 +100,7 @@ class AttackDetailEnRouteFragment : BaseFragment() {
 
         mActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         mListener?.hideNextButtonFromToolbar()
-        mListener?.activityInstance?.setMActivityToFragListener(this)
+        mListener?.activityInstance?.mActivityToFragListener = this
         clearValues()
 
         binding.txtAttackBtn.setOnClickListener {
@@ -196,8 +196,8 @@ class AttackDetailEnRouteFragment : BaseFragment() {
     }
 
     private fun loadData() {
-        val lat = App.getInstance().latitude
-        val lng = App.getInstance().longitude
+        val lat = App.instance.latitude
+        val lng = App.instance.longitude
         // attackId must be non-null here. It comes from the arguments written by newInstance.
         val message = SocketRoutes.jsonAttackDetail(attackId!!, lat, lng)
         socketManager.sendRequest(message, object : SocketManager.CallBack<AttackDetailModal> {
@@ -444,8 +444,8 @@ class AttackDetailEnRouteFragment : BaseFragment() {
                         }
                         // After a bunker change the toolbar is told to refresh the map at interval
                         // 1.
-                        mListener?.activityInstance?.appToolbar?.setDothis("refreshmap")
-                        mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+                        mListener?.activityInstance?.appToolbar?.dothis = "refreshmap"
+                        mListener?.activityInstance?.appToolbar?.timeInterval = 1
                     }
                 }
 
@@ -559,7 +559,7 @@ class AttackDetailEnRouteFragment : BaseFragment() {
      * processDetailResult stops it. mainInt drops by 1000 per tick and stops at 0; for example,
      * 30000 shows "29", then "28", and so on.
      */
-    private val randomTimerRunnable = Runnable {
+    private val randomTimerRunnable: Runnable = Runnable {
         if (mainInt > 0) {
             mainInt -= 1000
             val s = String.format("%d", mainInt / 1000)
@@ -572,7 +572,7 @@ class AttackDetailEnRouteFragment : BaseFragment() {
      * Reposts itself every second. The shown distance counts down to the blast edge, and the
      * compass is rotated relative to the toolbar heading.
      */
-    private val updateDistTimerRunnable = Runnable {
+    private val updateDistTimerRunnable: Runnable = Runnable {
         val detail = attackDetailsList!![0]
 
         // When the missile is the user's own, the server's enroute distance is shown as it is and
@@ -582,8 +582,8 @@ class AttackDetailEnRouteFragment : BaseFragment() {
             binding.imgCompass2.visibility = View.GONE
         } else {
             val d = Date()
-            val dlat = App.getInstance().latitude
-            val dlong = App.getInstance().longitude
+            val dlat = App.instance.latitude
+            val dlong = App.instance.longitude
             val dlat2 = detail.missileLat.toDouble()
             val dlong2 = detail.missileLong.toDouble()
             val locationA = Location("Point A")
@@ -599,7 +599,7 @@ class AttackDetailEnRouteFragment : BaseFragment() {
 
             // 0 means imperial and 1 means metric. Any other stored value leaves the distance text
             // unchanged on this tick.
-            when (App.getInstance()?.preferenceManager?.preference?.getInt(AppPrefrenceManager.METRIC, 0)) {
+            when (App.instance?.preferenceManager?.preference?.getInt(AppPrefrenceManager.METRIC, 0)) {
                 0 -> {
 
                     // With get > 0 the value is the distance still outside the blast radius. For
@@ -702,7 +702,7 @@ class AttackDetailEnRouteFragment : BaseFragment() {
      * Triggered by the activity: it refreshes the map and moves to the finished-attack details.
      */
     override fun attackEnded() {
-        mListener?.activityInstance?.appToolbar?.setDothis("refreshmap")
+        mListener?.activityInstance?.appToolbar?.dothis = "refreshmap"
         mListener?.activityInstance?.navigate(this@AttackDetailEnRouteFragment, AttackDetailsFragment.newInstance(attackId, targetId))
 
     }

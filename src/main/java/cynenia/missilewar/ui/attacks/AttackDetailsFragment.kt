@@ -77,7 +77,7 @@ class AttackDetailsFragment : BaseFragment() {
             // Registers this fragment with the hosting activity. mActivity is what the socket
             // callbacks check before touching views.
             mListener!!.hideNextButtonFromToolbar()
-            mListener!!.activityInstance?.setMActivityToFragListener(this)
+            mListener!!.activityInstance?.mActivityToFragListener = this
             mActivity = mListener!!.activityInstance
         }
     }
@@ -176,14 +176,14 @@ class AttackDetailsFragment : BaseFragment() {
         if (mListener?.activityInstance != null) {
             // The key joins the route name and the attack id, for example "allresponses" and "42"
             // give "allresponses42".
-            mListener!!.activityInstance!!.navigate(this, hqFrag, addtoBackstack = true, addtoDb = "allresponses$attackId")
+            mListener!!.activityInstance!!.navigate(this, hqFrag, addToBackStack = true, tag = "allresponses$attackId")
         }
     }
 
     private fun handleAddResponseClick() {
         val fr = HQFragment.newInstance("resp_cat", null, null, null, attackId)
         if (mListener?.activityInstance != null) {
-            mListener!!.activityInstance!!.navigate(this, fr, addtoBackstack = true, addtoDb = "resp_cat$attackId")
+            mListener!!.activityInstance!!.navigate(this, fr, addToBackStack = true, tag = "resp_cat$attackId")
         }
     }
 
@@ -236,8 +236,8 @@ class AttackDetailsFragment : BaseFragment() {
                             }
                             // After a bunker change, the toolbar is told to refresh the map with
                             // an interval of 1.
-                            mListener?.activityInstance?.appToolbar?.setDothis("refreshmap")
-                            mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+                            mListener?.activityInstance?.appToolbar?.dothis = "refreshmap"
+                            mListener?.activityInstance?.appToolbar?.timeInterval = 1
                         }
                     }
                 }
@@ -261,7 +261,7 @@ class AttackDetailsFragment : BaseFragment() {
     private fun setBunkerValues(response: AttackDetailModal?) {
         if (response != null) {
             // Takes the first detail and casts it. An empty details list throws here.
-            val missileDetail = response.getDetails()[0] as AttackDetail
+            val missileDetail = response.details[0] as AttackDetail
             fragmentAttackDetailsBinding.txtBunkerTimeOut.text = missileDetail.bunkerTimeout
             bunkURL = missileDetail.bunkerUrl
             // Accepts names of length 1 or more. processDetailResult uses length > 1 for rankImg3.
@@ -303,8 +303,8 @@ class AttackDetailsFragment : BaseFragment() {
     }
 
     private fun loadData() {
-        val latitude = App.getInstance().latitude
-        val longitude = App.getInstance().longitude
+        val latitude = App.instance.latitude
+        val longitude = App.instance.longitude
         if (mListener != null) {
             mListener!!.activityInstance?.showProgress()
         }
@@ -427,9 +427,9 @@ class AttackDetailsFragment : BaseFragment() {
             }
             // Matched case-insensitively. Any other value leaves the comment box as it is.
             if (attackDetail.commentBox != null) {
-                if (attackDetail.commentBox.toLowerCase() == "hide") {
+                if (attackDetail.commentBox.lowercase() == "hide") {
                     hideCommentBox()
-                } else if (attackDetail.commentBox.toLowerCase() == "show") {
+                } else if (attackDetail.commentBox.lowercase() == "show") {
                     showCommentBox()
                 }
             }

@@ -63,7 +63,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
                         // A countdown reached zero: ask the toolbar to refresh the map
                         if (cellText == 0) {
                             Log.d("Atacks Reloaded", "Attack Reloaded")
-                            var toolbar: AppToolbar? = mListener?.getActivityInstance()?.getAppToolbar()
+                            var toolbar: AppToolbar? = mListener?.activityInstance?.appToolbar
                             toolbar?.dothis="refreshmap"
                         }
 
@@ -126,9 +126,9 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
 
     fun initialize() {
         mListener?.setStateOfXtraInfo(true)
-        mListener?.getActivityInstance()?.getAppToolbar()?.timeInterval = 1
-        mListener?.getActivityInstance()?.setAlertShowing(false)
-        mActivity = mListener?.getActivityInstance()
+        mListener?.activityInstance?.appToolbar?.timeInterval = 1
+        mListener?.activityInstance?.alertShowing = false
+        mActivity = mListener?.activityInstance
 
         binding.recycleViewAttacks.layoutManager =
             LinearLayoutManager(mListener!!.activityInstance)
@@ -301,7 +301,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
     fun goToAttackEnRouteDetails(i:Int){
         val attack=attacksList!![i]
 
-        (mListener?.getActivityInstance())?.navigate(this,AttackDetailEnRouteFragment.Companion.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
+        (mListener?.activityInstance)?.navigate(this,AttackDetailEnRouteFragment.Companion.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
     }
 
 	companion object {
@@ -320,7 +320,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
 
     fun goAttackDetail(i:Int){
         val attack=attacksList!![i]
-        (mListener?.getActivityInstance())?.navigate(this,AttackDetailsFragment.Companion.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
+        (mListener?.activityInstance)?.navigate(this,AttackDetailsFragment.Companion.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
 
     }
     fun goToVideo(i:Int){
@@ -438,9 +438,9 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
 
     override fun onCommentClicked(attack: Attack,position:Int){
 
-        (mListener?.getActivityInstance())?.navigate(this, HQFragment.newInstance("resp_cat", attackId = attack.attackID), true,"resp_cat"+attack.attackID)
+        (mListener?.activityInstance)?.navigate(this, HQFragment.newInstance("resp_cat", attackId = attack.attackID), true,"resp_cat"+attack.attackID)
     }
-    override fun fetchActivity(): Activity? {
+    override fun fetchActivity(): Activity {
         return mListener!!.activityInstance
     }
 

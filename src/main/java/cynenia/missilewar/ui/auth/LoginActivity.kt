@@ -74,13 +74,13 @@ class LoginActivity : BaseActivity() {
         val userName = binding.edtPlayerName.text.toString()
         password = binding.edtPassword.text.toString()
         // If no push token was saved, an empty string is sent instead.
-        val pushToken = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.FCM_TOKEN, "")
+        val pushToken = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.FCM_TOKEN, "") ?: ""
 
         binding.progressBar.visibility = View.VISIBLE
 
         // The request runs on the IO scheduler, and the results come back on the main thread,
         // because both callbacks touch views.
-        setDisposable(getApiServiceString().login(userName, password, pushToken)
+        disposable = (apiServiceString.login(userName, password, pushToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -107,7 +107,7 @@ class LoginActivity : BaseActivity() {
         } else if (result.isEmpty()) {
             toast("Incorrect Name and/or Password.")
         } else {
-            App.instance.user_2.apply {
+            App.instance.user.apply {
                 userId=result
                 setLogin()
             }
@@ -134,7 +134,7 @@ class LoginActivity : BaseActivity() {
                 setPositiveButton("Send") { dialog, which ->
                     dialog.dismiss()
                     // The device id goes along with the player name in the reminder request.
-                    setDisposable(getApiServiceString().sendPasswordOnEmail(userName, deviceId(this@LoginActivity))
+                    disposable = (apiServiceString.sendPasswordOnEmail(userName)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->

@@ -51,7 +51,7 @@ class RegisterActivity : BaseActivity() {
 
     private fun loadTermsAndConditions() {
         binding.progressBar.visibility = View.VISIBLE
-        val input = App.instance.apiService.termsAndConditions
+        val input = App.instance.apiService.getTermsAndConditions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         disposable = input.subscribe({ s: TermsAndCondition ->
@@ -171,8 +171,8 @@ class RegisterActivity : BaseActivity() {
             // "e" maps to 0, "m" to 1, and anything else, including empty, falls back to 0.
             val mode = if (metric == "e") 0 else if (metric == "m") 1 else 0
             App.instance.preferenceManager.inEditMode.putInt(AppPrefrenceManager.METRIC, mode).apply()
-            App.instance.user_2.setUserId(result)
-            App.instance.user_2.setLogin()
+            App.instance.user.userId = result
+            App.instance.user.setLogin()
             startActivity(Intent(this, MissileActivity::class.java))
             // Clears this task's activity stack so Back cannot return to registration after login.
             finishAffinity()

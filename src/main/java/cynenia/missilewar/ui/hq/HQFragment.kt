@@ -117,7 +117,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
         mListener?.setStateOfXtraInfo(false)
         mActivity = mListener?.activityInstance
         if (mActivity != null) {
-            mActivity!!.setMActivityToFragListener(this)
+            mActivity!!.mActivityToFragListener = this
         }
         binding.btnFind.setOnClickListener { view1 ->
             animateAlpha(view1)
@@ -152,7 +152,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
             mListener = context
             mActivity = mListener?.activityInstance
             if (mActivity != null) {
-                mActivity!!.setMActivityToFragListener(this)
+                mActivity!!.mActivityToFragListener = this
             }
         }
     }
@@ -189,7 +189,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
         val jsonReport =
             SocketRoutes.jsonReport(searched, attackId, page, long, lat, respCat, report)
         socketManager.sendRequest(jsonReport, object : SocketManager.CallBack<HQModel> {
-            override fun onSuccess(result: HQModel) {
+            override fun onSuccess(result: HQModel?) {
                 // Views are only touched inside runOnUiThread. If mActivity is null, the result is
                 // dropped and the progress indicator is not hidden.
                 mActivity?.runOnUiThread {
@@ -300,7 +300,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
             dlgAlert.setView(image)
             dlgAlert.setNeutralButton("Close") { di, i ->
                 di.dismiss()
-                mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+                mListener?.activityInstance?.appToolbar?.timeInterval = 1
             }
             val dialog = dlgAlert.create()
             dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(Color.BLACK) }
@@ -320,7 +320,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
         } else if (item.responseID != null && item.responseID!!.isNotEmpty()) {
             // Sends the fragment's attackId, not the row's. On success the map opens; on any
             // failure the attack's details open instead.
-            disposable = apiServiceString.addResp(attackId = attackId, responseId = item.responseID)
+            disposable = apiServiceString.addResp(id = attackId, response = item.responseID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -360,7 +360,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
         alertDialog.setTitle(title)
         alertDialog.setPositiveButton(posBtnTitle) { dialog, id ->
             dialog.dismiss()
-            mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+            mListener?.activityInstance?.appToolbar?.timeInterval = 1
             if (tag == -2) {
                 disposable = apiServiceString.dropNuke()
                     .subscribeOn(Schedulers.io())
@@ -381,7 +381,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
                     .subscribe({
                         // Reloads the report, marks the map for refresh, then opens the map.
                         fetchData()
-                        mListener?.activityInstance?.appToolbar?.setDothis("refreshmap")
+                        mListener?.activityInstance?.appToolbar?.dothis = "refreshmap"
                         mListener?.activityInstance?.navigate(
                             this, MapViewFragment.newInstance(null, true), true
                         )
@@ -392,10 +392,10 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
                         }
                     })
             }
-            mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+            mListener?.activityInstance?.appToolbar?.timeInterval = 1
         }
         alertDialog.setNegativeButton(negBtnTitle) { dialog, id ->
-            mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+            mListener?.activityInstance?.appToolbar?.timeInterval = 1
             dialog.dismiss()
         }
         val dialog = alertDialog.create()

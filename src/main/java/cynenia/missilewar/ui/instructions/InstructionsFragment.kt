@@ -69,7 +69,7 @@ class InstructionsFragment : BaseFragment() {
         when (context) {
             is OnFragmentInteractionListener -> {
                 mListener = context
-                 mActivity = context.getActivityInstance() as MissileActivity
+                 mActivity = context.activityInstance as MissileActivity
             }
 
             else -> throw RuntimeException("${requireContext()} must implement OnFragmentInteractionListener")
@@ -83,8 +83,8 @@ class InstructionsFragment : BaseFragment() {
     }
 
     private fun initialize() {
-        mListener?.getActivityInstance()?.appToolbar?.setTimeInterval(1)
-        mListener?.getActivityInstance()?.alertShowing = false
+        mListener?.activityInstance?.appToolbar?.timeInterval = 1
+        mListener?.activityInstance?.alertShowing = false
         binding.btnInfo.setOnClickListener {
             it.animateAlpha()
             mActivity!!.navigate(InstructionsFragment@ this,
@@ -96,14 +96,14 @@ class InstructionsFragment : BaseFragment() {
     }
 
     private fun loadInstructions() {
-        val lat = App.getInstance().latitude
-        val lng = App.getInstance().longitude
+        val lat = App.instance.latitude
+        val lng = App.instance.longitude
         mListener?.showProgress()
         val instruction = SocketRoutes.getInstruction(report!!, instructionId!!, null, lat, lng)
 
         socketManager.sendRequest(instruction, object : SocketManager.CallBack<HQModel> {
-            override val _class: Class<*>
-                get() = HQModel::class.java
+            override fun get_class(): Class<*> =
+                HQModel::class.java
 
             override fun onSuccess(result: HQModel?) {
                 mActivity?.runOnUiThread {

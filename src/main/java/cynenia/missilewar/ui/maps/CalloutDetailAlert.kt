@@ -47,13 +47,13 @@ class CalloutDetailAlert(val activity: BaseActivity, val attack: AttackList, val
                 sheild?.animateAlpha()
                 Handler(Looper.getMainLooper()).postDelayed({
                     val s = SocketRoutes.userShield(attack.attack_ID, null,null)
-                    App.getInstance().getSocketManager()
+                    App.instance.socketManager
                             .sendRequest(s, object : SocketManager.CallBack<String> {
-                                override val _class: Class<*>
-                                    get() = String::class.java
+                                override fun get_class(): Class<*> =
+                                    String::class.java
 
                                 override fun onError(error: String) {
-                                    App.getInstance().getActivity()
+                                    App.instance.activity
                                             ?.runOnUiThread(Runnable {
                                                 error.toast()
 
@@ -62,7 +62,7 @@ class CalloutDetailAlert(val activity: BaseActivity, val attack: AttackList, val
                                 }
 
                                 override fun onSuccess(result: String?) {
-                                    App.getInstance().getActivity()
+                                    App.instance.activity
                                             ?.runOnUiThread(Runnable {
                                                 completion(true)
                                                 result?.toast()

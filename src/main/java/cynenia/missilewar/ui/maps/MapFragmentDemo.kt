@@ -52,7 +52,7 @@ class MapFragmentDemo() : BaseFragment(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         Log.e("onMapReady MapDemoFragment", "true")
         mMap = googleMap
-     if(App.getInstance().isLastLocationKnown) moveToMarker( App.getInstance().locationLatLng)
+     if(App.instance.isLastLocationKnown) moveToMarker( App.instance.locationLatLng)
     }
     fun moveToMarker(latlng: LatLng) {
     Log.e("LatLng", "" + latlng.latitude + ">>" + latlng.longitude)

@@ -190,7 +190,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
 
                         Log.e("getMapAsync ", "true")
 
-                        App.instance.user_2.userId = it
+                        App.instance.user.userId = it
                         // The MapView is created and resumed by hand only the first time. Later
                         // passes just refetch onto the existing map.
                         if (map == null) {
@@ -198,9 +198,6 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                             binding.map.onCreate(savedInstanceState)
                             binding.map.getMapAsync(this)
                             binding.map.onResume()
-                            binding.map.setOnTouchListener { view, motionEvent -> toast("Touch");
-                                true
-                            }
 
                         } else {
                             fetchAttacks()
@@ -251,8 +248,8 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         Log.e("viewWillAppear", "true")
 
 
-        mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
-        mListener?.activityInstance?.isAlertShowing = false
+        mListener?.activityInstance?.appToolbar?.timeInterval = 1
+        mListener?.activityInstance?.alertShowing = false
         mListener?.setStateOfXtraInfo(true)
 
         // Both branches refetch. "refreshmap" also clears dothis so that request is handled once.
@@ -274,7 +271,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         showRefreshButtonInToolbar()
         showNavigationButtonInToolbar()
         mListener?.onMapViewFragmentStateChange(true)
-        mActivity?.setMActivityToFragListener(this)
+        mActivity?.mActivityToFragListener = this
         // Re-reads targetId and moveToMyLocation from the arguments, so values changed through
         // refresh(args) or by this method take effect before the branches below.
         onCreate(arguments)
@@ -300,7 +297,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                 findUserAndMoveToUser(it)
             }
         }
-        mActivity?.setMActivityToFragListener(this)
+        mActivity?.mActivityToFragListener = this
     }
 
     companion object {
@@ -428,7 +425,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         usersList = null
         mListener?.showProgress()
         val apiName = SocketRoutes.mapUsers(targetId)
-        getSocketManager().sendRequest(apiName, object : SocketManager.CallBack<MapGetUsers>() {
+        socketManager.sendRequest(apiName, object : SocketManager.CallBack<MapGetUsers> {
             override fun onSuccess(result: MapGetUsers?) {
                 MyLogger.debugD("MapViewFragment", "Result: $result")
                 mActivity?.runOnUiThread {
@@ -463,11 +460,11 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
     }
 
     private fun processUserResult(result: MapGetUsers) {
-        usersList = result.map
+        usersList = result.Map
         usersList?.let {
             for (user in it) {
                 // Keyed by user id, so a duplicate id keeps only the last entry.
-                usershashMap.put(user.id, user)
+                usershashMap.put(user.ID, user)
             }
             setUserOnMap(usershashMap)
         }
@@ -643,11 +640,11 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         mListener?.showProgress()
         val apiName =
             SocketRoutes.mapAttacks(1)
-        getSocketManager().sendRequest(apiName, object : SocketManager.CallBack<MapAttacks>() {
+        socketManager.sendRequest(apiName, object : SocketManager.CallBack<MapAttacks> {
             override fun onSuccess(result: MapAttacks?) {
                 mActivity?.runOnUiThread {
                     mListener?.hideProgress()
-                    attacksList = result?.attacks
+                    attacksList = result?.Attacks
                     MyLogger.debugD(TAG, "Map Attacks: $attacksList")
                     getUsers()
                 }
@@ -729,7 +726,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                 targetId = null
                 mListener?.activityInstance
                     ?.navigate(
-                        this, ProfileFragment.newInstance(userInfo.id, ""), true, userInfo.id
+                        this, ProfileFragment.newInstance(userInfo.ID, ""), true, userInfo.ID
                     )
                 return true
             }
@@ -893,7 +890,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
 
 
             val title = marker.title
-            val titleUi = myContentsView.findViewById<TextView>(R.id.title)
+            val titleUi = myContentsView.findViewById<TextView>(R.id.title)!!
             if (title != null) {
                 // Spannable string allows us to edit the formatting of the text.
                 val titleText = SpannableString(title)
@@ -905,7 +902,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                 titleUi.text = ""
             }
             val snippet = marker.snippet
-            val snippetUi = myContentsView.findViewById<TextView>(R.id.snippet)
+            val snippetUi = myContentsView.findViewById<TextView>(R.id.snippet)!!
             // An empty snippet blanks the text view instead of keeping the previous marker's
             // snippet.
             if (snippet != null && snippet.length > Constants.ZERO) {
@@ -963,7 +960,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             btnLeftToolbar?.setBackgroundResource(R.drawable.bg_location_track)
             btnLeftToolbar?.setImageResource(R.drawable.ic_mylocation_selected)
             mActivity?.appToolbar?.locationTracker?.let { locationTracker ->
-                if (!locationTracker.isTrackingMode()) {
+                if (!locationTracker.isTrackingMode) {
                     locationTracker.enableTrackingMode()
                 }
             }
@@ -977,7 +974,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         } else {
             mUnRegisterBearingReceiver()
             mActivity?.appToolbar?.locationTracker?.let { locationTracker ->
-                if (locationTracker.isTrackingMode()) {
+                if (locationTracker.isTrackingMode) {
                     locationTracker.disableTrackingMode()
                 }
             }
@@ -1017,7 +1014,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             val key = entry.key
             val user = entry.value
 
-            if (user.id == targetId) {
+            if (user.ID == targetId) {
                 val latLng = LatLng(
                     user.user_latitude.toDouble(),
                     user.user_longitude.toDouble()
@@ -1248,7 +1245,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                                 } else if (v.id == infoWindow!!.shield.id) {
                                     mListener?.activityInstance?.showProgress()
                                     val apiName = SocketRoutes.userShield(id, null, null)
-                                    getSocketManager()
+                                    socketManager
                                         .sendRequest(apiName, UserShieldCallBack(this@MapViewFragment))
 
                                 }
@@ -1301,6 +1298,15 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                 .setTextColor(Color.BLACK)
         }
         alertDialog.show()
+    }
+
+    fun onViewCreatedError(t: Throwable) {
+        MyLogger.debugE("MapViewFragment", "Session check failed: ${t.message}")
+        toast(t.message ?: t.toString())
+    }
+
+    fun onMapReadyError(t: Throwable) {
+        MyLogger.debugE("MapViewFragment", "Location update failed: ${t.message}")
     }
 
 }

@@ -61,7 +61,7 @@ class MissileDetailDialogChildFragment : BaseFragment() {
         }
     }
 
-    override fun bind(): View? = binding.root
+    override fun bind(): View = binding.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -90,8 +90,8 @@ class MissileDetailDialogChildFragment : BaseFragment() {
     private fun initialize() {
         val appToolbar: AppToolbar? = mListener?.activityInstance?.appToolbar
 
-        appToolbar?.setTimeInterval(1)
-        mListener?.activityInstance?.setAlertShowing(false)
+        appToolbar?.timeInterval = 1
+        mListener?.activityInstance?.alertShowing = false
         binding.apply {
             // The content stays hidden until a missile result has been processed.
             rlMain.visibility = View.GONE
@@ -107,16 +107,16 @@ class MissileDetailDialogChildFragment : BaseFragment() {
     }
 
     private fun loadMissileDetails() {
-        val latitude = App.getInstance().latitude
-        val longitude = App.getInstance().longitude
+        val latitude = App.instance.latitude
+        val longitude = App.instance.longitude
         mListener?.showProgress()
         // missileId!! throws if the fragment was created without ARG_MISSILE_ID, so newInstance
         // must be given a non-null missileId.
         socketManager.sendRequest(
             message = SocketRoutes.jsonMissile(missileId!!, targetId, latitude, longitude, touchedLat, touchedLong),
             callBack = object : SocketManager.CallBack<MissileModal> {
-                override val _class: Class<*>
-                    get() = MissileModal::class.java
+                override fun get_class(): Class<*> =
+                    MissileModal::class.java
 
                 override fun onSuccess(result: MissileModal?) {
                     // Results are moved to the UI thread before touching progress, views or
@@ -184,7 +184,7 @@ class MissileDetailDialogChildFragment : BaseFragment() {
 
     private fun goForAttack() {
         val appToolbar: AppToolbar? = mActivity?.appToolbar
-        appToolbar?.setTimeInterval(1)
+        appToolbar?.timeInterval = 1
 
         // Request code built from two random slices of the device id
         val id: String = mActivity!!.deviceId()
@@ -204,8 +204,8 @@ class MissileDetailDialogChildFragment : BaseFragment() {
         socketManager.sendRequest(
             message = SocketRoutes.attackSent(targetId, missileId!!, "attack", touchedLat, touchedLong, timeStamp, "YOUR_ATTACK_KEY$deviceIDCode"),
             callBack = object : SocketManager.CallBack<String> {
-                override val _class: Class<*>
-                    get() = String::class.java
+                override fun get_class(): Class<*> =
+                    String::class.java
 
                 override fun onSuccess(result: String?) {
                     mActivity?.runOnUiThread {
@@ -244,7 +244,7 @@ class MissileDetailDialogChildFragment : BaseFragment() {
             mActivity!!.navigate(this, MapViewFragment.newInstance(null, true), true)
         } else {
             mListener?.showProgress()
-            setDisposable(
+            disposable = (
                 apiService.jsonAttacks(1).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->

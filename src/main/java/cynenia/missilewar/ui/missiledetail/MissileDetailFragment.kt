@@ -75,7 +75,7 @@ class MissileDetailFragment : BaseFragment() {
             mListener = context
             mListener!!.hideNextButtonFromToolbar()
             // Throws ClassCastException unless the host activity is a MissileActivity.
-            mActivity = mListener!!.getActivityInstance() as MissileActivity
+            mActivity = mListener!!.activityInstance as MissileActivity
         } else {
             throw RuntimeException(requireContext().toString() + " must implement OnFragmentInteractionListener")
         }
@@ -88,8 +88,8 @@ class MissileDetailFragment : BaseFragment() {
     }
 
     private fun initialize() {
-        mListener?.getActivityInstance()?.getAppToolbar()?.setTimeInterval(1)
-        mListener?.getActivityInstance()?.setAlertShowing(false)
+        mListener?.activityInstance?.appToolbar?.timeInterval = 1
+        mListener?.activityInstance?.alertShowing = false
 
         // Stays hidden until a missile response is processed. It is then shown even when the
         // missile list is empty.
@@ -208,7 +208,7 @@ class MissileDetailFragment : BaseFragment() {
     }
 
     private fun goForAttack() {
-        mActivity?.getAppToolbar()?.setTimeInterval(1)
+        mActivity?.appToolbar?.timeInterval = 1
         val str_deviceid = mActivity!!.deviceId()
         // Build a scrambled token from two random slices of the device id
         val one = Math.abs(random.nextInt() % (str_deviceid.length / 2))
@@ -263,7 +263,7 @@ class MissileDetailFragment : BaseFragment() {
             mListener?.showProgress()
             // After a non-empty reply, the first page of attacks is fetched before moving to the
             // map.
-            setDisposable(apiService.jsonAttacks(1)
+            disposable = (apiService.jsonAttacks(1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -276,9 +276,9 @@ class MissileDetailFragment : BaseFragment() {
                                 data = this.attacks[0].attackID
 
                             if (isMulti) {
-                                mListener?.getActivityInstance()?.navigate(this@MissileDetailFragment, MapViewFragment.newInstance(null, false), true)
+                                mListener?.activityInstance?.navigate(this@MissileDetailFragment, MapViewFragment.newInstance(null, false), true)
                             } else {
-                                mListener?.getActivityInstance()?.navigate(this@MissileDetailFragment, MapViewFragment.newInstance(null, false), true)
+                                mListener?.activityInstance?.navigate(this@MissileDetailFragment, MapViewFragment.newInstance(null, false), true)
                             }
                         }
                     }, {

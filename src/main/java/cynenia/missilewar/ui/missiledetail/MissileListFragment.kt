@@ -109,7 +109,7 @@ class MissileListFragment : BaseFragment(), OnRecycleItemClickListener<Missile> 
 
     private fun initialize() {
         mActivity!!.alertShowing = false
-        mActivity!!.appToolbar.setTimeInterval(1)
+        mActivity!!.appToolbar.timeInterval = 1
         fetchFromApi()
     }
 
@@ -187,7 +187,7 @@ class MissileListFragment : BaseFragment(), OnRecycleItemClickListener<Missile> 
     }
 
     private fun goForAttack(missileId: String) {
-        mActivity?.appToolbar?.setTimeInterval(1)
+        mActivity?.appToolbar?.timeInterval = 1
 
         // Token built from two random slices of the device id
         val deviceId = mActivity!!.deviceId()
@@ -252,8 +252,8 @@ class MissileListFragment : BaseFragment(), OnRecycleItemClickListener<Missile> 
             mActivity!!.navigate(
                 this,
                 MapViewFragment.newInstance(
-                    latLng = null,
-                    continuesAttackSend = true
+                    null,
+                    true
                 ), true
             )
         } else {
@@ -273,11 +273,11 @@ class MissileListFragment : BaseFragment(), OnRecycleItemClickListener<Missile> 
 
                         if (isMultipleAttackSent) {
                             mListener?.activityInstance?.navigate(
-                                this, MapViewFragment.newInstance(latLng = null, continuesAttackSend = false), true
+                                this, MapViewFragment.newInstance(null, false), true
                             )
                         } else {
                             mListener?.activityInstance?.navigate(
-                                this, MapViewFragment.newInstance(latLng = null, continuesAttackSend = false), true
+                                this, MapViewFragment.newInstance(null, false), true
                             )
                         }
                     }

@@ -31,6 +31,7 @@ import cynenia.missilewar.constants.loadImage
 import cynenia.missilewar.constants.setDrawable
 import cynenia.missilewar.constants.toast
 import cynenia.missilewar.constants.visible
+import cynenia.missilewar.databinding.FragmentProfileBinding
 import cynenia.missilewar.interfaces.OnFragmentInteractionListener
 import cynenia.missilewar.modal.Profile
 import cynenia.missilewar.modal.ProfileModal
@@ -59,7 +60,7 @@ class ProfileFragment : BaseFragment() {
     private var location = "default"
 
 
-    private val binding by fragmentBinding(R.layout.fragment_profile)
+    private val binding by fragmentBinding<FragmentProfileBinding>(R.layout.fragment_profile)
 
     private var profileModal: ProfileModal? = null
     private var profileList: List<Profile>? = null
@@ -161,7 +162,7 @@ class ProfileFragment : BaseFragment() {
         override fun didCompleteRewardedVideo(location: String, reward: Int) {
 
 
-            val observable = getApiServiceString()
+            val observable = apiServiceString
                 .adWatch("resurrect")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,13 +175,13 @@ class ProfileFragment : BaseFragment() {
 
     private fun initialize() {
 
-        mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+        mListener?.activityInstance?.appToolbar?.timeInterval = 1
         mActivity = mListener?.activityInstance
-        mActivity?.setMActivityToFragListener(this)
+        mActivity?.mActivityToFragListener = this
 
         // Paired with onDestroyView, which reports the profile screen as closed.
         mListener?.onProfileFragmentOpen(true)
-        mActivity!!.setAlertShowing(false)
+        mActivity!!.alertShowing = false
         mListener?.setStateOfXtraInfo(true)
         binding.rlFindAddfr.inVisible()
         binding.rlGrey.inVisible()
@@ -314,8 +315,8 @@ class ProfileFragment : BaseFragment() {
         // "resurrectsoon" is reported before the cached video plays. With no cached video, one is
         // requested, so a later tap can play it.
         if (Chartboost.hasRewardedVideo("Main Menu")) {
-            setDisposable(
-                getApiServiceString()
+            disposable = (
+                apiServiceString
                     .adWatch("resurrectsoon")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -346,9 +347,9 @@ class ProfileFragment : BaseFragment() {
                 friendUrl + "&iPhoneID=" + deviceId(mActivity!!) + "&friend_id=" + targetId!!
 
             mListener?.showProgress()
-            val observable = getApiServiceString()[jsonUrl].subscribeOn(Schedulers.io())
+            val observable = apiServiceString[jsonUrl].subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            setDisposable(
+            disposable = (
                 observable.subscribe({ response ->
 
                     mListener?.hideProgress()
@@ -386,23 +387,23 @@ class ProfileFragment : BaseFragment() {
         builder.setMessage("Are you sure you want to block/unblock this player?")
         // Both dialog buttons reset the toolbar timer interval to 1 before dismissing.
         builder.setPositiveButton("Block/Unblock") { dialog: DialogInterface, which: Int ->
-            mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+            mListener?.activityInstance?.appToolbar?.timeInterval = 1
             dialog.dismiss()
             mListener?.showProgress()
 
             val observable =
-                getApiServiceString().block(targetId!!).subscribeOn(Schedulers.io())
+                apiServiceString.block(targetId!!).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             // On success the same target's profile is opened again as a new fragment, so the
             // button states come from a fresh fetch.
-            setDisposable(observable.subscribe({ response ->
+            disposable = (observable.subscribe({ response ->
                 mListener?.hideProgress()
                 mActivity!!.navigate(
                     this@ProfileFragment,
                     ProfileFragment.newInstance(targetId!!, ""),
                     true
                 )
-                mActivity!!.appToolbar.setTimeInterval(1)
+                mActivity!!.appToolbar.timeInterval = 1
 
             }) { error ->
                 mListener?.hideProgress()
@@ -411,7 +412,7 @@ class ProfileFragment : BaseFragment() {
             )
         }
         builder.setNegativeButton("Cancel") { dialog: DialogInterface, which: Int ->
-            mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+            mListener?.activityInstance?.appToolbar?.timeInterval = 1
             dialog.dismiss()
         }
         builder.create().show()
@@ -511,10 +512,10 @@ class ProfileFragment : BaseFragment() {
         val lat = App.instance.latitude
         val lon = App.instance.longitude
         mListener?.showProgress()
-        val observable = getApiService().jsonProfile(targetId, lat, lon)
+        val observable = apiService.jsonProfile(targetId, lat, lon)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        setDisposable(observable.subscribe({ profile ->
+        disposable = (observable.subscribe({ profile ->
 
             mListener?.hideProgress()
             processProfileResult(profile)
@@ -601,7 +602,7 @@ class ProfileFragment : BaseFragment() {
             binding.btnFriend.text = profile.friend
             // The colour field holds an image file name that is passed to setButtonImage.
             var s: String? = profile.friendButtonColor
-            setButtonImage(s, binding.btnFriend)
+            setButtonImage(s ?: "", binding.btnFriend)
             binding.btnAttackRed.text = profile.bunker
             s = profile.attackButtonColor
             setDrawable(
@@ -720,10 +721,10 @@ class ProfileFragment : BaseFragment() {
             builder.setMessage("You will be blocked from re-entering for a few minutes.")
             // Leaving sends "leave" through the profile endpoint and then reloads the profile.
             builder.setPositiveButton("Leave") { dialog, which ->
-                mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+                mListener?.activityInstance?.appToolbar?.timeInterval = 1
                 dialog.dismiss()
                 mListener?.showProgress()
-                val observable1 = getApiService().jsonProfile(
+                val observable1 = apiService.jsonProfile(
                     targetId,
                     App.instance.latitude,
                     App.instance.longitude,
@@ -731,7 +732,7 @@ class ProfileFragment : BaseFragment() {
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                setDisposable(observable1.subscribe({ profileModal ->
+                disposable = (observable1.subscribe({ profileModal ->
                     mListener?.hideProgress()
                     fetchDetail()
                 }) { error ->
@@ -744,7 +745,7 @@ class ProfileFragment : BaseFragment() {
                 })
             }
             builder.setNegativeButton("Cancel") { dialog, which ->
-                mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+                mListener?.activityInstance?.appToolbar?.timeInterval = 1
                 dialog.dismiss()
             }
             val dialog: AlertDialog? = builder.create()
@@ -759,14 +760,14 @@ class ProfileFragment : BaseFragment() {
         } else {
             mListener?.showProgress()
 
-            val observable = getApiService()
+            val observable = apiService
                 .jsonProfile(targetId, App.instance.latitude, App.instance.longitude, bunkUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
             // The profile is fetched again on both success and error, so the button reflects
             // whatever state the server now holds.
-            setDisposable(observable.subscribe({
+            disposable = (observable.subscribe({
                 mListener?.hideProgress()
                 fetchDetail()
             }) {
@@ -786,8 +787,8 @@ class ProfileFragment : BaseFragment() {
     override fun refresh(args: Bundle) {
         onCreate(args)
         fetchDetail()
-        mActivity!!.setAlertShowing(false)
-        mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+        mActivity!!.alertShowing = false
+        mListener?.activityInstance?.appToolbar?.timeInterval = 1
 
     }
 

@@ -141,8 +141,8 @@ class SettingFragment : BaseFragment() {
         }
         // The toolbar is told to refresh the map, so changes like the map type or hidden markers
         // take effect.
-        mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
-        mListener?.activityInstance?.appToolbar?.setDothis("refreshmap")
+        mListener?.activityInstance?.appToolbar?.timeInterval = 1
+        mListener?.activityInstance?.appToolbar?.dothis = "refreshmap"
         disposable = apiServiceString.saveSettings(alert,"on",out,
             mapType,
             distType,hideOnmap,"on",friendLeft,deadOnmap,"on",safeDistance.toString())
@@ -160,7 +160,7 @@ class SettingFragment : BaseFragment() {
 
         // Local preferences are written whether or not the server call succeeds. apply() writes
         // them asynchronously.
-        val inEditMode = App.getInstance().preferenceManager.inEditMode
+        val inEditMode = App.instance.preferenceManager.inEditMode
         inEditMode.putString(AppPrefrenceManager.SOUNDS, out)
         inEditMode.putString(AppPrefrenceManager.ALERT, alert)
         inEditMode.putString(AppPrefrenceManager.BADGE, "on")
@@ -225,20 +225,20 @@ class SettingFragment : BaseFragment() {
 
                     // Only an explicit VAL_OFF unchecks the switch. A missing value leaves the
                     // switch as it was.
-                    var soundsEnabled = App.getInstance().preferenceManager.preference.getString(AppPrefrenceManager.SOUNDS,null)
+                    var soundsEnabled = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.SOUNDS,null)
                     soundsEnabled?.let{ enable ->
                         if(enable == AppPrefrenceManager.VAL_OFF){
                             binding.switchOutOfGame.isChecked = false
                         }
                     }
 
-                    var popupAlertEnabled = App.getInstance().preferenceManager.preference.getString(AppPrefrenceManager.ALERT,null)
+                    var popupAlertEnabled = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.ALERT,null)
                     popupAlertEnabled?.let{ enable ->
                         if(enable == AppPrefrenceManager.VAL_OFF){
                             binding.switchPopupAlert.isChecked = false
                         }
                     }
-                    if(App.getInstance().preferenceManager.preference.getInt(AppPrefrenceManager.MAP_TYPE, 0) == 0){
+                    if(App.instance.preferenceManager.preference.getInt(AppPrefrenceManager.MAP_TYPE, 0) == 0){
                         binding.radioSatelliteMap.isChecked = true
                     }else{
                         binding.radioStandardMap.isChecked = true
@@ -249,7 +249,7 @@ class SettingFragment : BaseFragment() {
                     // This must run before the radii loop, because the loop picks metres or feet
                     // from radioMetricMi. METRIC is the 0/1 value that saveSetting stores locally,
                     // not a server field.
-                    if(App.getInstance().preferenceManager.preference.getInt(AppPrefrenceManager.METRIC, 0) == 0){
+                    if(App.instance.preferenceManager.preference.getInt(AppPrefrenceManager.METRIC, 0) == 0){
                         binding.radioEnglishMi.isChecked = true
                     }else{
                         binding.radioMetricMi.isChecked = true

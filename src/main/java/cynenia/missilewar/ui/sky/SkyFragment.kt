@@ -60,7 +60,7 @@ class SkyFragment : BaseFragment() {
       WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
     )
     mActivity?.mActivityToFragListener = this
-    mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+    mListener?.activityInstance?.appToolbar?.timeInterval = 1
 
     loadPostpone()
   }
@@ -107,7 +107,7 @@ class SkyFragment : BaseFragment() {
         intent?.let {
           // A missing extra gives a bearing of 0.
           val bearing = it.getFloatExtra(Constants.KEY_BEARING, 0f)
-          binding.skyView?.bearing = bearing
+          binding.skyView?.setBearing(bearing)
 
           // toInt truncates, e.g. 359.8 shows as "359".
           binding.bearingTXT.text = bearing.toInt().toString()
@@ -133,7 +133,7 @@ class SkyFragment : BaseFragment() {
     randomMainHandler = Handler()
     randomMainHandler!!.postDelayed(randomRunnable, 1000)
 
-    mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+    mListener?.activityInstance?.appToolbar?.timeInterval = 1
   }
 
   private fun removeRandomHandlerTimer() {
@@ -174,8 +174,8 @@ class SkyFragment : BaseFragment() {
     socketManager.sendRequest(
       socketRequest,
       object : SocketManager.CallBack<AttacksModal?> {
-        override val _class: Class<*>
-          get() = AttacksModal::class.java
+        override fun get_class(): Class<*> =
+          AttacksModal::class.java
 
         override fun onSuccess(result: AttacksModal?) {
           // The binding touches views, so the result is handled on the UI thread.
@@ -216,7 +216,7 @@ class SkyFragment : BaseFragment() {
     }
 
     binding.skyView?.updateAttacks(result.attacks, object : SkyView.InteractionListener {
-      override fun onInteract(attack: Attack?) {
+      override fun onInteract(attack: Attack) {
         if (attack == null) return
         // Removing the attack stops it being decremented and passed to refresh on later ticks.
         attacksList?.remove(attack)
@@ -227,7 +227,7 @@ class SkyFragment : BaseFragment() {
 
   override fun refresh(args: Bundle) {
     mActivity?.mActivityToFragListener = this
-    mListener?.activityInstance?.appToolbar?.setTimeInterval(1)
+    mListener?.activityInstance?.appToolbar?.timeInterval = 1
 
   }
 

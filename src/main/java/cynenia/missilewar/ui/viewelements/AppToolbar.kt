@@ -82,7 +82,7 @@ class AppToolbar : Toolbar, GPSTracker.ChangeEventListener, LocationTracker.Chan
         }
 
         if (locationTracker != null) {
-            var bVal = locationTracker!!.isTrackingMode()
+            var bVal = locationTracker!!.isTrackingMode
 
             // Tracking mode is on only while timeInterval is at most 1. It is toggled only when
             // the current state disagrees.

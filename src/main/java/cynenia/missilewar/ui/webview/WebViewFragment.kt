@@ -51,7 +51,7 @@ class WebViewFragment : BaseFragment() {
         mListener?.showProgress()
         // newInstance always supplies this argument; without it the cast throws.
         val pageName = arguments?.get(PAGE_NAME) as String
-        val finalUrl = getApiServiceString().webView(pageName).request().url().toString()
+        val finalUrl = apiServiceString.webView(pageName).request().url().toString()
         val deviceId = App.instance.deviceId()
 
         // Appending with "&" relies on the built URL already having a query, e.g. "...?page=help"

@@ -1,0 +1,63 @@
+package cynenia.missilewar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cynenia.missilewar.R;
+
+/**
+ * Holds the WebView of fragment_web_view.
+ */
+public abstract class FragmentWebViewBinding extends ViewDataBinding {
+  @NonNull
+  public final WebView webView;
+
+  protected FragmentWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      WebView webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.webView = webView;
+  }
+
+  @NonNull
+  public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentWebViewBinding>inflateInternal(inflater, R.layout.fragment_web_view, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentWebViewBinding>inflateInternal(inflater, R.layout.fragment_web_view, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentWebViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentWebViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentWebViewBinding)bind(component, view, R.layout.fragment_web_view);
+  }
+}
