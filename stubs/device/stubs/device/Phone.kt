@@ -60,7 +60,7 @@ object Phone {
 /** The phone's session: one Robolectric run that reads commands until `quit` or the end of input. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSession {
-    private class Screen(val controller: ActivityController<Activity>) {
+    private class Screen(val controller: ActivityController<Activity>, val requestCode: Int) {
         var resumed = true
         var shown = false
         val activity: Activity get() = controller.get()
@@ -117,7 +117,7 @@ class PhoneSession {
     private fun top(): Activity = stack.lastOrNull()?.activity ?: refuse("no activity is open")
 
     @Suppress("UNCHECKED_CAST")
-    private fun launch(intent: Intent) {
+    private fun launch(intent: Intent, requestCode: Int = -1) {
         if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) { ask = top() to intent; return }
         val component = intent.component
         if (component == null || component.packageName != app.packageName) {
@@ -130,13 +130,19 @@ class PhoneSession {
         }
         val cls = Class.forName(component.className) as Class<Activity>
         println("-- start ${cls.simpleName}")
-        stack += Screen(Robolectric.buildActivity(cls, intent).setup())
+        stack += Screen(Robolectric.buildActivity(cls, intent).setup(), requestCode)
     }
 
-    /** Starts what the app asked to start, destroys what finished and resumes the new top. */
+    /** Starts what the app asked to start, destroys what finished (its result to the screen below, if started for one) and resumes the new top. */
     private fun settle() {
-        while (true) launch(shadowOf(app).nextStartedActivity ?: break)
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            launch(intent, stack.lastOrNull()?.let { shadowOf(it.activity).nextStartedActivityForResult?.requestCode } ?: -1)
+        }
         for (screen in stack.filter { it.activity.isFinishing }) {
+            val below = stack.getOrNull(stack.indexOf(screen) - 1)
+            if (screen.requestCode >= 0 && below != null)
+                shadowOf(below.activity).receiveResult(screen.activity.intent, shadowOf(screen.activity).resultCode, shadowOf(screen.activity).resultIntent)
             if (screen.resumed) screen.controller.pause().stop()
             screen.controller.destroy()
             stack.remove(screen)
