@@ -1,10 +1,8 @@
 package cynenia.missilewar.utils.inapputil
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.content.IntentSender
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -32,9 +30,6 @@ class IabHelper(context: Context) {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var service: InAppBillingService? = null
 
-    var isSetupDone = false
-        private set
-
     private var purchaseRequestCode = NO_REQUEST
     private var purchaseListener: OnPurchaseFinishedListener? = null
     private var purchaseFailure: ((IabResult) -> Unit)? = null
@@ -44,7 +39,6 @@ class IabHelper(context: Context) {
         val response = billing.isBillingSupported(API_VERSION, appContext.packageName, ITEM_TYPE_INAPP)
         if (response == InAppBillingService.RESULT_OK) {
             service = billing
-            isSetupDone = true
             listener(IabResult(response, "Setup successful."))
         } else {
             listener(IabResult(response, "In-app billing is not available."))
@@ -57,7 +51,7 @@ class IabHelper(context: Context) {
      */
     fun querySkuDetails(skus: List<String>, listener: (IabResult, ArrayList<HashmapProductsDetail>) -> Unit) {
         val billing = service
-        if (!isSetupDone || billing == null) {
+        if (billing == null) {
             listener(IabResult(BILLING_UNAVAILABLE, "In-app billing is not set up."), ArrayList())
             return
         }
@@ -103,7 +97,7 @@ class IabHelper(context: Context) {
         onFailure: (IabResult) -> Unit
     ) {
         val billing = service
-        if (!isSetupDone || billing == null) {
+        if (billing == null) {
             onFailure(IabResult(BILLING_UNAVAILABLE, "In-app billing is not set up."))
             return
         }
@@ -114,7 +108,7 @@ class IabHelper(context: Context) {
             return
         }
         @Suppress("DEPRECATION")
-        val buyIntent: PendingIntent? = reply.getParcelable(InAppBillingService.BUY_INTENT)
+        val buyIntent: Intent? = reply.getParcelable(InAppBillingService.BUY_INTENT)
         if (buyIntent == null) {
             onFailure(IabResult(BAD_RESPONSE, "The store gave no buy screen."))
             return
@@ -122,12 +116,7 @@ class IabHelper(context: Context) {
         purchaseRequestCode = requestCode
         purchaseListener = listener
         purchaseFailure = onFailure
-        try {
-            activity.startIntentSenderForResult(buyIntent.intentSender, requestCode, Intent(), 0, 0, 0)
-        } catch (e: IntentSender.SendIntentException) {
-            clearPendingPurchase()
-            onFailure(IabResult(BAD_RESPONSE, "The buy screen could not be opened."))
-        }
+        activity.startActivityForResult(buyIntent, requestCode)
     }
 
     /**
@@ -168,8 +157,11 @@ class IabHelper(context: Context) {
         purchaseFailure = null
     }
 
-    private fun failureMessage(response: Int): String =
-        if (response == InAppBillingService.RESULT_USER_CANCELED) "Purchase cancelled." else "Purchase failed."
+    private fun failureMessage(response: Int): String = when (response) {
+        InAppBillingService.RESULT_USER_CANCELED -> "Purchase cancelled."
+        InAppBillingService.RESULT_NOT_PAID -> "Not paid: nothing was bought."
+        else -> "Purchase failed."
+    }
 
     companion object {
         private const val API_VERSION = 3

@@ -3,10 +3,10 @@ package cynenia.missilewar.utils.inapputil
 import org.json.JSONObject
 
 /**
- * A purchase as the store reports it, read from its JSON (originalJson). Throws JSONException when
+ * A purchase as the store reports it, read from its JSON. Throws JSONException when
  * that is not JSON.
  */
-class Purchase(val originalJson: String) {
+class Purchase(originalJson: String) {
 
     private val json = JSONObject(originalJson)
 
