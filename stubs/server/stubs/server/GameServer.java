@@ -38,6 +38,8 @@ import java.util.concurrent.Executors;
  *   "Charlie" 104 / "charlie1", all within 300 m of DEFAULT_LAT/DEFAULT_LNG, in zone "1".
  * - Missiles "1" Scud and "2" Cruise (5 and 10 per player), 3 shields per player, health 100.
  * - Zones "1" Training Grounds and "2" Battlefield.
+ * - Store products "shield_pack", "scud_pack" and "nuke_pack" (its button disabled while the player
+ *   holds a nuke); transactions.php keeps each receipt (receipts()) and verifies none.
  * A missile lands after max(20 s, distance / speed) unless setFlightSeconds is set; everyone
  * but the attacker inside its blast radius, not shielded and not in a bunker, is hit.
  */
@@ -125,6 +127,7 @@ public class GameServer {
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, Missile> missiles = new LinkedHashMap<>();
     private final Map<String, Attack> attacks = new LinkedHashMap<>();
+    private final List<String> receipts = new ArrayList<>();
     private int nextUser = 101, nextAttack = 1, refreshTime = 1, flightSeconds;
     private volatile boolean verbose;
 
@@ -200,6 +203,9 @@ public class GameServer {
         return t == null || !t.ok || m == null ? "" : launch(me, t, m, now()).id;
     }
 
+    /** The transaction receipts uploaded to transactions.php so far, oldest first. */
+    public synchronized List<String> receipts() { return new ArrayList<>(receipts); }
+
     /** Fixes every later flight time in seconds; 0 goes back to max(20 s, distance / speed). */
     public synchronized void setFlightSeconds(int seconds) { flightSeconds = seconds; }
 
@@ -270,9 +276,12 @@ public class GameServer {
             case "json_settings.php": return settings(me, q);
             case "webview.php": return webView(q.getOrDefault("page", ""));
             case "json_products.php":
-                return env("Products", List.of(product(me, "shield_pack", "3 Shields", "Block three more missiles.", "shield.png", "consume"),
-                        product(me, "scud_pack", "5 Scuds", "Five more Scud missiles.", "missile_01.png", "once")));
-            case "transactions.php": return row("status", "invalid", "message", "Receipt not verified.");
+                return env("Products", List.of(product(me, "shield_pack", "3 Shields", "Block three more missiles.", "shield.png", "consume", false),
+                        product(me, "scud_pack", "5 Scuds", "Five more Scud missiles.", "missile_01.png", "once", false),
+                        product(me, "nuke_pack", "1 Nuke", "One nuke, while you hold none.", "the_nuke.png", "once", me.nukes > 0)));
+            case "transactions.php":
+                receipts.add(q.getOrDefault("transaction_receipt", ""));
+                return row("status", "invalid", "message", "Receipt not verified.");
             default: return null;
         }
     }
@@ -886,10 +895,10 @@ public class GameServer {
         return sb.append("</body></html>").toString();
     }
 
-    private Map<String, Object> product(Player me, String sku, String name, String desc, String image, String type) {
-        return row("google_id", sku, "product_name", name, "product_description", desc, "button_img", "buybutton.png",
-                "button", me == guest ? "disabled" : "enabled", "product_price", "", "product_image", image, "product_image2", "",
-                "product_type", type, "purchase_status", "", "user_account", me.id, "purchase_token", "", "purchase_transactionid", "",
+    private Map<String, Object> product(Player me, String sku, String name, String desc, String image, String type, boolean owned) {
+        return row("google_id", sku, "product_name", name, "product_description", desc, "button_img", owned ? "button4.png" : "buybutton.png",
+                "button", me == guest || owned ? "disabled" : "enabled", "product_price", "", "product_image", image, "product_image2", "",
+                "product_type", type, "purchase_status", owned ? "active" : "", "user_account", me.id, "purchase_token", "", "purchase_transactionid", "",
                 "product_user1", "", "product_user2", "", "show", 1);
     }
 
