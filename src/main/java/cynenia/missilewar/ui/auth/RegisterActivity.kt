@@ -103,7 +103,7 @@ class RegisterActivity : BaseActivity() {
                 showToast("Name is too long (12 char max)")
             } else if (playername.length < 4) {
                 showToast("Name is too short (4 char min)")
-            } else if (password.contains("'") || password.contains("'") || password.contains(" ")) {
+            } else if (password.contains("'") || password.contains("\"") || password.contains(" ")) {
                 password = password.replace("'", "").replace("\"", "").replace(" ", "")
                 binding.edtPassword.setText(password)
                 showToast("Forbidden characters removed from Password")
