@@ -107,6 +107,7 @@ class PhoneSession {
             "grant", "deny" -> answer(word == "grant")
             "location" -> location(rest.split(Regex("\\s+")).map { it.toDouble() })
             "push" -> push(rest)
+            "token" -> deliver { it.onNewToken(rest) }
             else -> refuse("unknown command '$word' (help lists them)")
         }
         return true
@@ -278,11 +279,16 @@ class PhoneSession {
                 data.putString(key ?: refuse("push wants key=value"), data.getString(key) + " " + word)
             }
         }
+        deliver { it.onMessageReceived(RemoteMessage(data)) }
+    }
+
+    /** Hands a push or a new token to the app's MessageReceiver off the main thread, as FCM does. */
+    private fun deliver(call: (MessageReceiver) -> Unit) {
         val service = Robolectric.buildService(MessageReceiver::class.java).create()
         var failure: Throwable? = null
-        val delivery = Thread({ try { service.get().onMessageReceived(RemoteMessage(data)) } catch (e: Throwable) { failure = e } }, "firebase-messaging")
+        val delivery = Thread({ try { call(service.get()) } catch (e: Throwable) { failure = e } }, "firebase-messaging")
         delivery.start()
-        while (delivery.isAlive) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        while (delivery.isAlive || networkBusy()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         service.destroy()
         failure?.let { throw it }
     }
@@ -314,6 +320,7 @@ class PhoneSession {
   grant | deny                   answer the pending permission request
   location <lat> <lng>           set a location fix (GPS and network)
   push key=value ...             deliver a push to the app's MessageReceiver (e.g. push payload={"aps":{...}})
+  token <token>                  hand the app's MessageReceiver a new push token
   help | quit"""
     }
 }
