@@ -190,6 +190,9 @@ public class GameServer {
     /** Unbinds a device: its next status bar reply says "logout" and first_check says "none". */
     public synchronized void forgetDevice(String deviceId) { devices.remove(deviceId); }
 
+    /** The push token held for a user, "" when none came. */
+    public synchronized String pushToken(String userId) { return players.get(userId).pushToken; }
+
     /** Queues a status bar pop-up "tag|heading|message|image" for the user's next poll. */
     public synchronized void queuePopup(String userId, int tag, String heading, String message, String image) {
         players.get(userId).popups.add(tag + "|" + heading + "|" + message + "|" + image);
