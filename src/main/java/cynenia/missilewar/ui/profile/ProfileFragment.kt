@@ -35,6 +35,7 @@ import cynenia.missilewar.databinding.FragmentProfileBinding
 import cynenia.missilewar.interfaces.OnFragmentInteractionListener
 import cynenia.missilewar.modal.Profile
 import cynenia.missilewar.modal.ProfileModal
+import cynenia.missilewar.network.ApiService
 import cynenia.missilewar.ui.base.BaseFragment
 import cynenia.missilewar.ui.hq.HQFragment
 import cynenia.missilewar.ui.maps.MapViewFragment
@@ -359,11 +360,11 @@ class ProfileFragment : BaseFragment() {
                     if (response == "Remove Friend") {
                         setButtonImage("button3.png", binding.btnFriend)
                         friendUrl =
-                            "https://api.example/v3/friend.php?code=oblong&action=remove_friend"
+                            ApiService.serverUrl + "friend.php?code=oblong&action=remove_friend"
                     } else if (response == "Add Friend") {
                         setButtonImage("button.png", binding.btnFriend)
                         friendUrl =
-                            "https://api.example/v3/friend.php?code=oblong&action=add_friend"
+                            ApiService.serverUrl + "friend.php?code=oblong&action=add_friend"
                     }
                     binding.btnFriend.text = response
                 }) { error ->
