@@ -798,7 +798,7 @@ public class GameServer {
                 "friend", p == me ? "Friends" : friend ? "Remove Friend" : "Add Friend",
                 "friend_url", baseUrl() + "friend.php?action=" + (friend ? "remove_friend" : "add_friend"),
                 "friend_button_color", friend ? "button3.png" : "button.png", "block", me.blocked.contains(p.id) ? "Unblock" : "Block",
-                "findme", p.bunker || p.health == 0 ? "nofind" : "findme");
+                "findme", p.bunker || p.health == 0 ? "nofind" : p == me ? "findme" : "find");
         for (String n : new String[]{"01", "02", "03", "04", "05", "07", "09", "18", "19", "23"}) {
             r.put("Award" + n, "");
             r.put("AwardNum" + n, "");
