@@ -58,8 +58,13 @@ class ProfileTest : AppTest() {
             activity.supportFragmentManager.popBackStackImmediate()
             assertTrue(report, pumpUntil { screen() is ProfileFragment && text(R.id.btnAttackRed).isNotEmpty() })
         }
-        tap(R.id.imgAvatar2)
-        assertTrue(pumpUntil(3000) { screen() is MapViewFragment })
+        // Find: the own profile opens the map at one's own location, another player's centres on them.
+        for (id in listOf(null, "102")) {
+            if (id != null) openProfile(id)
+            tap(R.id.imgAvatar2)
+            assertTrue(pumpUntil(3000) { screen() is MapViewFragment })
+            assertEquals(id, screen()!!.requireArguments().getString("param1"))
+        }
     }
 
     @Test
