@@ -30,8 +30,8 @@ class AppPrefrenceManager {
         //Options
         val VAL_OFF = "off"
         val VAL_ON = ""
-        val VAL_METRIC_KM = ""
-        val VAL_ENGLISH_MI = ""
+        val VAL_METRIC_KM = "m"
+        val VAL_ENGLISH_MI = "e"
         val VAL_MAP_SATELLITE = ""
         val VAL_MAP_STANDARD = ""
 

@@ -76,6 +76,7 @@ class SettingFragment : BaseFragment() {
         binding.switchHideBunkerOnMap.setOnClickListener { v -> animateAlpha(v);saveSetting() }
         binding.switchPopupAlert.setOnClickListener { v -> animateAlpha(v);saveSetting() }
         binding.switchOutOfGame.setOnClickListener { v -> animateAlpha(v);saveSetting() }
+        binding.switchFriendLeftBunker.setOnClickListener { v -> animateAlpha(v);saveSetting() }
 
          binding.btnInfo.setOnClickListener {
              animateAlpha(binding.btnInfo)
