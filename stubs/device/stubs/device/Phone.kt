@@ -95,8 +95,9 @@ class PhoneSession {
     /** Runs one command; false when it did its own pumping. */
     private fun command(word: String, rest: String): Boolean {
         when (word) {
-            "tap" -> find(rest).performClick()
+            "tap" -> find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick() // a touch goes on to the clickable row around a text
             "longtap" -> find(rest).performLongClick()
+            "scroll" -> find(rest.substringBefore(' ')).let { it.scrollBy(0, rest.substringAfter(' ', "").toIntOrNull() ?: it.height) }
             "type" -> {
                 val view = find(rest.substringBefore(' ')) as? TextView ?: refuse("not a text field")
                 view.requestFocus()
@@ -314,6 +315,7 @@ class PhoneSession {
         const val HELP = """commands:
   tap <id name or text>          click a visible view (dialogs first; buttons of an AlertDialog: button1/button2/button3)
   longtap <id name or text>      long-click it
+  scroll <id name> [dy]          scroll a list or view down by dy pixels (a screenful by default; negative is up)
   type <id name> <text...>       set a text field's text
   back                           the back key (a showing dialog first)
   wait <ms>                      let that much phone time pass
