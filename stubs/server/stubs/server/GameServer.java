@@ -883,6 +883,9 @@ public class GameServer {
                 "safe_area", "safe_area=" + setting(me, "safe_area"), "safe_dist", setting(me, "safe_dist")));
     }
 
+    /** A player's saved setting as json_settings.php stored it (null when never saved). */
+    public synchronized String savedSetting(String userId, String key) { return players.get(userId).settings.get(key); }
+
     private String setting(Player p, String key) {
         return p.settings.getOrDefault(key, SETTING_DEFAULTS.getOrDefault(key, ""));
     }
