@@ -283,7 +283,7 @@ class SkyView : RelativeLayout, SensorEventListener {
                 if (hori == null || ver == null)
                     continue
                 val view = MissileDefuseViewBinding.inflate(
-                    LayoutInflater.from(context), this, true
+                    LayoutInflater.from(context), binding?.missileContainerView, false
                 )
                 val mdl = SkyMissileMdl(hori, ver, view, attack)
                 mdl.view.root.tag = attack

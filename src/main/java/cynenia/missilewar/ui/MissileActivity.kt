@@ -174,6 +174,7 @@ class MissileActivity : BaseActivity(),
         // Paired with unregisterListener in onPause, so no readings arrive while the activity is
         // not resumed.
         sensorMan!!.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI)
+        mRegisterVerticalTiltReceiver()
         val backRounda = handleToolBarColor()
         handleBadgeCountOfBottomTabs(backRounda)
         binding.txtTitleToolbr!!.text = appToolbar.titleBarText
@@ -199,6 +200,7 @@ class MissileActivity : BaseActivity(),
         super.onPause()
         changeTitleHandler.removeCallbacks(changeTitleRunable)
         sensorMan!!.unregisterListener(this)
+        mUnRegisterVerticalTiltReceiver()
         val locationTracker = appToolbar.locationTracker
         if (locationTracker != null && locationTracker.isOn)
             locationTracker.stop()
