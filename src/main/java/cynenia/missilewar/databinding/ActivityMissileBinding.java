@@ -49,9 +49,6 @@ public abstract class ActivityMissileBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView txtAttacksBadge;
-
-  @NonNull
   public final TextView txtTitleToolbr;
 
   @NonNull
@@ -66,7 +63,7 @@ public abstract class ActivityMissileBinding extends ViewDataBinding {
   protected ActivityMissileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppToolbar appToolbar, ImageButton btnLeftToolbar, Button btnRightToolbar,
       FrameLayout container, CustomTabView customTabView, ImageView imgCompass,
-      ImageView imgToolbarTitle, ProgressBar progressBar, TextView txtAttacksBadge,
+      ImageView imgToolbarTitle, ProgressBar progressBar,
       TextView txtTitleToolbr, TextView txtUserInfo, TextView txtXtraInfo,
       RelativeLayout xtraInfoLayout) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -78,7 +75,6 @@ public abstract class ActivityMissileBinding extends ViewDataBinding {
     this.imgCompass = imgCompass;
     this.imgToolbarTitle = imgToolbarTitle;
     this.progressBar = progressBar;
-    this.txtAttacksBadge = txtAttacksBadge;
     this.txtTitleToolbr = txtTitleToolbr;
     this.txtUserInfo = txtUserInfo;
     this.txtXtraInfo = txtXtraInfo;

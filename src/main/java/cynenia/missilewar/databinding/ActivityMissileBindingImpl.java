@@ -29,7 +29,6 @@ public class ActivityMissileBindingImpl extends ActivityMissileBinding {
         sViewsWithIds.put(R.id.imgCompass, 9);
         sViewsWithIds.put(R.id.customTabView, 10);
         sViewsWithIds.put(R.id.container, 11);
-        sViewsWithIds.put(R.id.txtAttacksBadge, 12);
         sViewsWithIds.put(R.id.progressBar, 13);
     }
 
@@ -50,7 +49,6 @@ public class ActivityMissileBindingImpl extends ActivityMissileBinding {
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ProgressBar) bindings[13]
-            , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]

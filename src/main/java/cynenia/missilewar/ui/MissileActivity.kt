@@ -532,17 +532,17 @@ class MissileActivity : BaseActivity(),
             // The badge text must be a decimal integer, because parseInt throws
             // NumberFormatException otherwise. Zero or a negative count hides the badge.
             if (Integer.parseInt(appToolbar.tabBadgeNumber!!) > 0) {
-                binding.txtAttacksBadge!!.visibility = View.VISIBLE
-                binding.txtAttacksBadge!!.setText(appToolbar.tabBadgeNumber)
+                customTabView?.txtAttacksBadge?.visibility = View.VISIBLE
+                customTabView?.txtAttacksBadge?.setText(appToolbar.tabBadgeNumber)
                 // The badge background must be a GradientDrawable for this cast; it is recoloured
                 // to the toolbar colour.
                 val backgroundShape = customTabView?.txtAttacksBadge?.background as GradientDrawable
                 backgroundShape.setColor(backRounda)
-                binding.txtAttacksBadge!!.background = backgroundShape
+                customTabView?.txtAttacksBadge?.background = backgroundShape
             } else
-                binding.txtAttacksBadge!!.visibility = View.GONE
+                customTabView?.txtAttacksBadge?.visibility = View.GONE
         } else
-            binding.txtAttacksBadge!!.visibility = View.GONE
+            customTabView?.txtAttacksBadge?.visibility = View.GONE
 
 
         if (appToolbar.HQBadgeNumber != null) {
