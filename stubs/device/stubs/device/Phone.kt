@@ -9,6 +9,8 @@ import android.app.NotificationManager
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
@@ -21,6 +23,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import cynenia.missilewar.fcm.MessageReceiver
+import java.net.URL
 import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
@@ -34,8 +37,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import stubs.server.GameServer
 
 object Phone {
@@ -59,6 +66,7 @@ object Phone {
 
 /** The phone's session: one Robolectric run that reads commands until `quit` or the end of input. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PhoneAssets::class])
 class PhoneSession {
     private class Screen(val controller: ActivityController<Activity>, val requestCode: Int) {
         var resumed = true
@@ -72,9 +80,17 @@ class PhoneSession {
     private var ask: Pair<Activity, Intent>? = null
     private val notificationsSeen: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
     private var toastsSeen = 0
+    private val sensors = mapOf("accelerometer" to Sensor.TYPE_ACCELEROMETER, "magnetic" to Sensor.TYPE_MAGNETIC_FIELD,
+            "gyroscope" to Sensor.TYPE_GYROSCOPE).mapValues { ShadowSensor.newInstance(it.value) }
+    /** What each sensor keeps reporting, set by the `sensor` command. */
+    private val readings = HashMap<Sensor, FloatArray>()
+    private var soundsHeard = 0
 
     @Test
     fun run() {
+        sensors.values.forEach { shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(it) }
+        PhoneSpeaker.install(app)
+        ShadowView.setUseRealViewAnimations(true) // a view animation runs on the clock, not by leaping the clock to its end
         attempt { launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!); pump() }
         show()
         val input = System.`in`.bufferedReader()
@@ -109,6 +125,9 @@ class PhoneSession {
             "location" -> location(rest.split(Regex("\\s+")).map { it.toDouble() })
             "push" -> push(rest)
             "token" -> deliver { it.onNewToken(rest) }
+            "sensor" -> readings[sensors[rest.substringBefore(' ')] ?: refuse("sensors: ${sensors.keys}")] =
+                    rest.split(Regex("\\s+")).drop(1).map { it.toFloat() }.toFloatArray()
+            "launch" -> launchFromOtherPhone(rest.split(Regex("\\s+")))
             else -> refuse("unknown command '$word' (help lists them)")
         }
         return true
@@ -166,6 +185,8 @@ class PhoneSession {
         while (if (fakeMs >= 0) steps * 50L < fakeMs else steps < 500 && (steps < 75 || networkBusy()) && quiet < 10) {
             Thread.sleep(20)
             looper.idleFor(Duration.ofMillis(50))
+            for ((sensor, values) in readings) shadowOf(app.getSystemService(SensorManager::class.java))
+                    .sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), sensor)
             settle()
             steps++
             quiet = if (looper.nextScheduledTaskTime == Duration.ZERO && !networkBusy()) quiet + 1 else 0
@@ -213,6 +234,8 @@ class PhoneSession {
         dialogs().forEach { println("== dialog ${it.javaClass.simpleName}"); printTree(it.window!!.decorView, 1) }
         if (ShadowToast.shownToastCount() > toastsSeen) println("toast: ${ShadowToast.getTextOfLatestToast()}")
         toastsSeen = ShadowToast.shownToastCount()
+        PhoneSpeaker.heard.drop(soundsHeard).forEach { println("sound: $it") }
+        soundsHeard = PhoneSpeaker.heard.size
         val manager = app.getSystemService(NotificationManager::class.java)
         for (n in shadowOf(manager).allNotifications.filter { notificationsSeen.add(it) })
             println("notification: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
@@ -252,6 +275,14 @@ class PhoneSession {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result }))
+    }
+
+    /** Another player's phone: logs in as that player on its own device id and launches a missile (type 1) at the target id. */
+    private fun launchFromOtherPhone(args: List<String>) {
+        if (args.size < 3) refuse("launch wants <player> <password> <target id>")
+        fun ask(query: String) = URL(System.getProperty("missilewar.server") + query + "&iPhoneID=phone-" + args[0]).readText()
+        ask("new_user.php?action=login&username=${args[0]}&password=${args[1]}")
+        println("attack: " + ask("attack_sent.php?missileID=1&targetID=${args[2]}").ifEmpty { "refused" })
     }
 
     /** A fix from both the GPS and the network provider. */
@@ -323,6 +354,11 @@ class PhoneSession {
   location <lat> <lng>           set a location fix (GPS and network)
   push key=value ...             deliver a push to the app's MessageReceiver (e.g. push payload={"aps":{...}})
   token <token>                  hand the app's MessageReceiver a new push token
+  sensor <accelerometer|magnetic|gyroscope> <x> <y> <z>
+                                 the sensor keeps reporting these values (e.g. flat, facing north: accelerometer 0 0 9.8,
+                                 magnetic 0 22 -42; screen down, camera to the sky: accelerometer 0 0 -9.8)
+  launch <player> <password> <target id>
+                                 another player's phone launches a missile at the target (e.g. launch Alpha alpha1 101)
   help | quit"""
     }
 }
