@@ -9,8 +9,6 @@ import android.app.NotificationManager
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
@@ -38,9 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
 import stubs.server.GameServer
@@ -80,15 +76,13 @@ class PhoneSession {
     private var ask: Pair<Activity, Intent>? = null
     private val notificationsSeen: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
     private var toastsSeen = 0
-    private val sensors = mapOf("accelerometer" to Sensor.TYPE_ACCELEROMETER, "magnetic" to Sensor.TYPE_MAGNETIC_FIELD,
-            "gyroscope" to Sensor.TYPE_GYROSCOPE).mapValues { ShadowSensor.newInstance(it.value) }
     /** What each sensor keeps reporting, set by the `sensor` command. */
-    private val readings = HashMap<Sensor, FloatArray>()
+    private val readings = HashMap<String, FloatArray>()
     private var soundsHeard = 0
 
     @Test
     fun run() {
-        sensors.values.forEach { shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(it) }
+        PhoneSensors.install(app)
         PhoneSpeaker.install(app)
         ShadowView.setUseRealViewAnimations(true) // a view animation runs on the clock, not by leaping the clock to its end
         attempt { launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!); pump() }
@@ -125,7 +119,7 @@ class PhoneSession {
             "location" -> location(rest.split(Regex("\\s+")).map { it.toDouble() })
             "push" -> push(rest)
             "token" -> deliver { it.onNewToken(rest) }
-            "sensor" -> readings[sensors[rest.substringBefore(' ')] ?: refuse("sensors: ${sensors.keys}")] =
+            "sensor" -> readings[rest.substringBefore(' ').takeIf { it in PhoneSensors.sensors } ?: refuse("sensors: ${PhoneSensors.sensors.keys}")] =
                     rest.split(Regex("\\s+")).drop(1).map { it.toFloat() }.toFloatArray()
             "launch" -> launchFromOtherPhone(rest.split(Regex("\\s+")))
             else -> refuse("unknown command '$word' (help lists them)")
@@ -185,8 +179,7 @@ class PhoneSession {
         while (if (fakeMs >= 0) steps * 50L < fakeMs else steps < 500 && (steps < 75 || networkBusy()) && quiet < 10) {
             Thread.sleep(20)
             looper.idleFor(Duration.ofMillis(50))
-            for ((sensor, values) in readings) shadowOf(app.getSystemService(SensorManager::class.java))
-                    .sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), sensor)
+            for ((sensor, values) in readings) PhoneSensors.report(app, sensor, *values)
             settle()
             steps++
             quiet = if (looper.nextScheduledTaskTime == Duration.ZERO && !networkBusy()) quiet + 1 else 0
