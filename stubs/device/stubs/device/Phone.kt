@@ -113,7 +113,10 @@ class PhoneSession {
                 view.requestFocus()
                 view.text = rest.substringAfter(' ', "")
             }
-            "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top().onBackPressed()
+            "back" -> repeat(rest.toIntOrNull() ?: 1) { // n presses, 0.2 s apart
+                dialogs().lastOrNull()?.onBackPressed() ?: top().onBackPressed()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            }
             "wait" -> { pump(rest.toLong()); return false }
             "grant", "deny" -> answer(word == "grant")
             "location" -> location(rest.split(Regex("\\s+")).map { it.toDouble() })
@@ -341,7 +344,7 @@ class PhoneSession {
   longtap <id name or text>      long-click it
   scroll <id name> [dy]          scroll a list or view down by dy pixels (a screenful by default; negative is up)
   type <id name> <text...>       set a text field's text
-  back                           the back key (a showing dialog first)
+  back [n]                       the back key, n times in quick succession (a showing dialog first)
   wait <ms>                      let that much phone time pass
   grant | deny                   answer the pending permission request
   location <lat> <lng>           set a location fix (GPS and network)
