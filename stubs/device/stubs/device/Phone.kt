@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
@@ -62,7 +61,6 @@ object Phone {
 
 /** The phone's session: one Robolectric run that reads commands until `quit` or the end of input. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PhoneAssets::class])
 class PhoneSession {
     private class Screen(val controller: ActivityController<Activity>, val requestCode: Int) {
         var resumed = true

@@ -39,16 +39,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.device.PhoneAssets
 import stubs.device.PhoneSensors
 import stubs.device.PhoneSpeaker
 import stubs.server.GameServer
 
 /** The main screen: tabs, the toolbar's status poll, server pop-ups, location, compass, tilt and sounds. */
-@Config(shadows = [PhoneAssets::class])
 class MainScreenTest : AppTest() {
 
     /** LocationTracker is one per process: a new one for this test's app. */

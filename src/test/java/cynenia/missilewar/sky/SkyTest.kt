@@ -7,16 +7,13 @@ import cynenia.missilewar.ui.sky.SkyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
-import stubs.device.PhoneAssets
 import stubs.device.PhoneSensors
 import stubs.device.PhoneSpeaker
 import stubs.server.GameServer
 
 /** J29: an attack heading at the player, the phone tilted to the sky, a tap on the missile. */
-@Config(shadows = [PhoneAssets::class])
 class SkyTest : AppTest() {
 
     @Test
