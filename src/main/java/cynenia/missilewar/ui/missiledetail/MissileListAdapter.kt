@@ -73,10 +73,10 @@ class MissileListAdapter : RecyclerView.Adapter<MissileListAdapter.MViewHolder> 
 
     fun updateList(missileList: List<Missile>){
         if(hqList == null || hqList!!.size != missileList.size){
-            notifyItemRangeRemoved(0,(hqList?.size ?: 1) - 1)
+            notifyItemRangeRemoved(0,hqList?.size ?: 0)
         }
         hqList = missileList
-        notifyItemRangeChanged(0,missileList.size - 1)
+        notifyItemRangeChanged(0,missileList.size)
     }
 
     inner class MViewHolder(val binding: ItemviewMissilelistBinding) : RecyclerView.ViewHolder(binding.root){
