@@ -78,6 +78,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Date
+import java.util.Locale
 
 class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener,
     GoogleMap.OnInfoWindowClickListener {
@@ -1270,10 +1271,10 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             AlertDialog.BUTTON_POSITIVE, "Launch"
         ) { dialog, _ ->
             dialog.dismiss()
-            // "%f" gives six decimal places with the default locale's separator; for example,
+            // "%f" gives six decimal places with a point as the separator; for example,
             // 12.345678901 becomes "12.345679".
-            val lat = String.format("%f", latLng.latitude)
-            val lng = String.format("%f", latLng.longitude)
+            val lat = String.format(Locale.US, "%f", latLng.latitude)
+            val lng = String.format(Locale.US, "%f", latLng.longitude)
             moveToMyLocation = false
             targetId = null
             mListener?.activityInstance
