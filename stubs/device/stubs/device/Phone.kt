@@ -95,7 +95,7 @@ class PhoneSession {
     /** Runs one command; false when it did its own pumping. */
     private fun command(word: String, rest: String): Boolean {
         when (word) {
-            "tap" -> find(rest).performClick()
+            "tap" -> find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
             "longtap" -> find(rest).performLongClick()
             "type" -> {
                 val view = find(rest.substringBefore(' ')) as? TextView ?: refuse("not a text field")
