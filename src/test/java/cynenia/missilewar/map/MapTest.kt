@@ -191,6 +191,7 @@ class MapTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.imgMissile)!!.performClick()
         touch(map.findViewById(R.id.shield)!!)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
-        assertTrue(pumpUntil { screen is AttackDetailEnRouteFragment && ShadowToast.getTextOfLatestToast() == "Too late" })
+        var enRoute = false // it soon hands on to the attack's detail, as the attack has ended
+        assertTrue(pumpUntil { enRoute = enRoute || screen is AttackDetailEnRouteFragment; enRoute && ShadowToast.getTextOfLatestToast() == "Too late" })
     }
 }
