@@ -174,7 +174,7 @@ class MapTest : AppTest() {
         // Another attack still flying: the info window's badge opens the en-route screen.
         onMap("tester's Cruise ➜ Bravo")!!.performClick()
         touch(map.findViewById(R.id.badge)!!)
-        assertTrue(pumpUntil(3000) { screen is AttackDetailEnRouteFragment })
+        assertTrue(pumpUntil { screen is AttackDetailEnRouteFragment })
     }
 
     @Test
