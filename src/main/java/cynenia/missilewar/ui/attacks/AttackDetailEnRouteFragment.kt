@@ -765,12 +765,13 @@ class AttackDetailEnRouteFragment : BaseFragment() {
          * attackId is required because loadData, hitBunkerUrl and useShield all dereference it
          * with !!.
          */
-        fun newInstance(attackId: String, targetId: String?, xAttackDesc: String? = null): AttackDetailEnRouteFragment {
+        fun newInstance(attackId: String, targetId: String?, xAttackDesc: String? = null, showShield: String? = null): AttackDetailEnRouteFragment {
             val fragment = AttackDetailEnRouteFragment()
             val args = Bundle()
             args.putString(ARG_ATTACK_ID, attackId)
             args.putString(ARG_TARGET_ID, targetId)
             args.putString(ARG_XAttack_Desc, xAttackDesc)
+            args.putString(ARG_SHOWSHIELD, showShield)
             fragment.arguments = args
             return fragment
         }

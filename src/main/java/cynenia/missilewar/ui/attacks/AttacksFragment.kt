@@ -379,7 +379,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
                 if(attack.attackStatus.equals("en route")) {
                     (mListener?.activityInstance)?.navigate(
                         this,
-                        AttackDetailEnRouteFragment.newInstance(attackId, attack.attackTarget,attack.textlabel),
+                        AttackDetailEnRouteFragment.newInstance(attackId, attack.attackTarget,attack.textlabel,attack.showShield),
                         true,
                         attackId
                     )
