@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import cynenia.missilewar.constants.deviceId
 import cynenia.missilewar.ui.MissileActivity
+import cynenia.missilewar.utils.LocationTracker
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowView
 import stubs.server.GameServer
 
 /** Base of the app's tests: the game-server stand-in on a free loopback port, and the phone's main looper run in step with real time. */
@@ -23,12 +25,15 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
+        // The app's location tracker is a process-wide singleton: each test starts with a new one, as a new process would.
+        LocationTracker::class.java.getDeclaredField("locationTracker").apply { isAccessible = true }.set(null, null)
         server = GameServer.start(0)
         System.setProperty("missilewar.server", server.baseUrl())
     }
 
     @After
     fun stopServer() {
+        ShadowView.setUseRealViewAnimations(false)
         server.stop()
         System.clearProperty("missilewar.server")
     }

@@ -29,14 +29,12 @@ import cynenia.missilewar.ui.auth.LoginActivity
 import cynenia.missilewar.ui.hq.HQFragment
 import cynenia.missilewar.ui.setting.SettingFragment
 import cynenia.missilewar.ui.viewelements.CustomTabView
-import cynenia.missilewar.utils.LocationTracker
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -47,12 +45,6 @@ import stubs.server.GameServer
 
 /** The main screen: tabs, the toolbar's status poll, server pop-ups, location, compass, tilt and sounds. */
 class MainScreenTest : AppTest() {
-
-    /** LocationTracker is one per process: a new one for this test's app. */
-    @Before
-    fun newLocationTracker() {
-        LocationTracker::class.java.getDeclaredField("locationTracker").apply { isAccessible = true }.set(null, null)
-    }
 
     private fun MissileActivity.screen() = supportFragmentManager.findFragmentById(R.id.container)
     private fun MissileActivity.tabs() = findViewById<CustomTabView>(R.id.customTabView)!!.binding!!
