@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 
 import cynenia.missilewar.R
 import cynenia.missilewar.app.App
-import cynenia.missilewar.constants.deviceId
 import cynenia.missilewar.constants.hideKeyboard
 import cynenia.missilewar.constants.toast
 import cynenia.missilewar.constants.vibrate
