@@ -141,6 +141,17 @@ class AttacksTest : AppTest() {
     }
 
     @Test
+    fun nextButtonOnTheTabShowsTheSecondPage() {
+        repeat(11) { launch("102", ME) }
+        attacksTab(10)
+        val next = activity.findViewById<TextView>(R.id.btnRightToolbar)!!
+        assertTrue(pumpUntil { next.isShown && next.text == "▶" })
+        next.performClick()
+        assertTrue(pumpUntil { (top as? AttacksFragment)?.pageNo == "1" })
+        listShown(1)
+    }
+
+    @Test
     fun rowButtonsOpenTheirScreensAndTheShieldGreysTheRow() {
         launch(ME, "102", seconds = 1)
         launch("102", ME)

@@ -180,7 +180,7 @@ class HqTest : AppTest() {
         assertEquals("60 m", text(R.id.radio_200_ft))
         open(SettingFragment.newInstance("", ""))
         for (id in listOf(R.id.radioMetricMi, R.id.radioStandardMap, R.id.switchFriendLeftBunker, R.id.switchHideBunkerOnMap,
-                R.id.switchHideDeadOnMap)) assertTrue(v<CompoundButton>(id).isChecked)
+                R.id.switchHideDeadOnMap, R.id.radio_100_ft)) assertTrue(v<CompoundButton>(id).isChecked)
         assertFalse(v<CompoundButton>(R.id.switchOutOfGame).isChecked || v<CompoundButton>(R.id.switchPopupAlert).isChecked)
     }
 

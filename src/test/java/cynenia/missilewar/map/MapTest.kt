@@ -16,6 +16,7 @@ import cynenia.missilewar.preference.AppPrefrenceManager
 import cynenia.missilewar.ui.MissileActivity
 import cynenia.missilewar.ui.attacks.AttackDetailEnRouteFragment
 import cynenia.missilewar.ui.attacks.AttacksFragment
+import cynenia.missilewar.ui.auth.LoginActivity
 import cynenia.missilewar.ui.maps.MapViewFragment
 import cynenia.missilewar.ui.maps.MapViewFragment.NavigationTrackingState.NAVIGATION_CURRENT_LOCATION
 import cynenia.missilewar.ui.maps.MapViewFragment.NavigationTrackingState.NAVIGATION_ON
@@ -27,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -148,18 +150,43 @@ class MapTest : AppTest() {
     @Test
     fun markerTapsInFlight() {
         server.setFlightSeconds(600)
-        server.launch("102", "101", "1")
         server.launch("101", "103", "2")
-        openMap("Alpha", "Alpha's Scud ➜ tester", "tester's Cruise ➜ Bravo")
+        openMap("Alpha", "tester's Cruise ➜ Bravo")
 
         // A player: the info window opens the profile.
         tapInfoWindow("Alpha")
         pump()
         assertTrue(screen is ProfileFragment)
         activity.onBackPressed()
-        assertTrue(pumpUntil { onMap("Alpha's Scud ➜ tester") != null })
+        assertTrue(pumpUntil { onMap("tester's Cruise ➜ Bravo") != null })
+        pump()
 
-        // An attack that can be shielded: the callout, and its shield.
+        // An attack still flying: its info window's badge opens the en-route screen.
+        onMap("tester's Cruise ➜ Bravo")!!.performClick()
+        touch(map.findViewById(R.id.badge)!!)
+        assertTrue(pumpUntil { screen is AttackDetailEnRouteFragment })
+    }
+
+    @Test
+    fun flyingAttackWindowOpensEnRoute() {
+        server.setFlightSeconds(600)
+        val attackId = server.launch("101", "103", "2")
+        openMap("tester's Cruise ➜ Bravo")
+        tapInfoWindow("tester's Cruise ➜ Bravo")
+        pump()
+        assertEquals(attackId, (screen as AttackDetailEnRouteFragment).requireArguments().getString("param1"))
+    }
+
+    @Test
+    fun calloutShieldAnswersAfterSignIn() {
+        server.setFlightSeconds(600)
+        server.launch("102", "101", "1")
+        // As the app does it: the log-in screen finishes once the main screen has opened.
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        openMap("Alpha's Scud ➜ tester")
+        login.get().finishAffinity()
+        login.pause().stop().destroy()
+
         tapInfoWindow("Alpha's Scud ➜ tester")
         val callout = ShadowDialog.getLatestDialog()
         assertEquals("Alpha's Scud ➜ tester", callout.findViewById<TextView>(R.id.txtTitle)!!.text)
@@ -170,11 +197,6 @@ class MapTest : AppTest() {
         pump()
         tapInfoWindow("Alpha's Scud ➜ tester")
         assertTrue(ShadowDialog.getLatestDialog() === callout)
-
-        // Another attack still flying: the info window's badge opens the en-route screen.
-        onMap("tester's Cruise ➜ Bravo")!!.performClick()
-        touch(map.findViewById(R.id.badge)!!)
-        assertTrue(pumpUntil { screen is AttackDetailEnRouteFragment })
     }
 
     @Test
@@ -186,12 +208,13 @@ class MapTest : AppTest() {
         // The impact time passes while the phone's looper stands still, so the map is not reloaded meanwhile.
         Thread.sleep(4000)
 
-        // The callout's missile opens the en-route screen; the info window's shield asks the server.
+        // The callout's missile opens no en-route screen once the impact has passed; the info window's shield asks the server.
         tapInfoWindow("Alpha's Scud ➜ tester")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.imgMissile)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(screen is MapViewFragment)
         touch(map.findViewById(R.id.shield)!!)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
-        var enRoute = false // it soon hands on to the attack's detail, as the attack has ended
-        assertTrue(pumpUntil { enRoute = enRoute || screen is AttackDetailEnRouteFragment; enRoute && ShadowToast.getTextOfLatestToast() == "Too late" })
+        assertTrue(pumpUntil { ShadowToast.getTextOfLatestToast() == "Too late" })
     }
 }

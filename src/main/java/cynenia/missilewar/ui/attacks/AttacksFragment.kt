@@ -113,6 +113,8 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // On the Attacks tab (no parent map) the toolbar's next button comes to this list.
+        if (parentFragment == null) mActivity?.mActivityToFragListener = this
 
         initialize()
     }
@@ -346,12 +348,13 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
     }
 
     override fun goNext() {
-        // Requires a non-empty attacksList, since the first attack is passed on to the parent map
-        // fragment.
+        // Requires a non-empty attacksList, since the first attack's next page is opened: in the
+        // parent map fragment's sheet, or on the Attacks tab.
         val attack = attacksList!![0]
         val frag = parentFragment as? MapViewFragment
 
-        frag?.loadNextAttacks(attack)
+        if (frag != null) frag.loadNextAttacks(attack)
+        else mActivity?.navigate(this, newInstance(attack.next, ""), true, attack.next)
 
     }
 

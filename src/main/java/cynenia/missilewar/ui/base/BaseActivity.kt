@@ -67,7 +67,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // Cleared so that App.instance stops holding this activity once it is destroyed.
-        App.instance.activity = null
+        if (App.instance.activity === this) App.instance.activity = null
 
         super.onDestroy()
 

@@ -756,9 +756,8 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
 
     private fun openEnRoute(attack: AttackList?) {
         attack?.let {
-            // The en-route screen opens here only once the current time is past impactInterval.
-            // The touch listener below tests the opposite sign.
-            val toOpenEnRoute = (Date().time - it.impactInterval) > 0
+            // The en-route screen opens while the impact is still ahead, as in the touch listener below.
+            val toOpenEnRoute = (it.impactInterval - Date().time) > 0
             val id = it.attack_ID
 
             if (toOpenEnRoute) {

@@ -291,9 +291,9 @@ class SettingFragment : BaseFragment() {
                     }
 
 
-                    // All five radios are cleared, and only a value of 0 re-checks Off. Any other
-                    // number leaves no radio checked. If the conversion throws, that happens
-                    // before any radio is touched, so they stay as they were.
+                    // All five radios are cleared, and the one for the value is checked again: 0 Off,
+                    // 1 to 4 the distances, as saveSetting numbers them. If the conversion throws,
+                    // that happens before any radio is touched, so they stay as they were.
                     setting.safeDist?.let{
                         try{
                             var sdi = it.toInt()
@@ -303,8 +303,12 @@ class SettingFragment : BaseFragment() {
                             binding.radio150Ft.isChecked = false
                             binding.radio200Ft.isChecked = false
 
-                            if(sdi == 0){
-                                binding.radioOff.isChecked = true
+                            when(sdi){
+                                0 -> binding.radioOff.isChecked = true
+                                1 -> binding.radio50Ft.isChecked = true
+                                2 -> binding.radio100Ft.isChecked = true
+                                3 -> binding.radio150Ft.isChecked = true
+                                4 -> binding.radio200Ft.isChecked = true
                             }
                         }catch (ex: java.lang.Exception){
                             // A non-numeric safe distance is ignored
