@@ -14,11 +14,14 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import com.google.firebase.messaging.RemoteMessage
 import cynenia.missilewar.fcm.MessageReceiver
 import java.net.URL
@@ -77,6 +80,8 @@ class PhoneSession {
     /** What each sensor keeps reporting, set by the `sensor` command. */
     private val readings = HashMap<String, FloatArray>()
     private var soundsHeard = 0
+    /** The address each WebView last reported as loaded. */
+    private val pagesLoaded = IdentityHashMap<WebView, String>()
 
     @Test
     fun run() {
@@ -103,7 +108,7 @@ class PhoneSession {
     /** Runs one command; false when it did its own pumping. */
     private fun command(word: String, rest: String): Boolean {
         when (word) {
-            "tap" -> find(rest).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick() // a touch goes on to the clickable row around a text
+            "tap" -> touch(find(rest))
             "longtap" -> find(rest).performLongClick()
             "scroll" -> find(rest.substringBefore(' ')).let { it.scrollBy(0, rest.substringAfter(' ', "").toIntOrNull() ?: it.height) }
             "type" -> {
@@ -181,6 +186,7 @@ class PhoneSession {
             Thread.sleep(20)
             looper.idleFor(Duration.ofMillis(50))
             for ((sensor, values) in readings) PhoneSensors.report(app, sensor, *values)
+            finishPageLoads()
             settle()
             steps++
             quiet = if (looper.nextScheduledTaskTime == Duration.ZERO && !networkBusy()) quiet + 1 else 0
@@ -192,7 +198,24 @@ class PhoneSession {
         it.name.startsWith("OkHttp http") || it.name.startsWith("RxCachedThreadScheduler") && it.state == Thread.State.RUNNABLE
     }
 
+    /** A new load of a WebView on the screen (shown or waiting for it) is reported finished to its client, as a phone's WebView does. */
+    private fun finishPageLoads() {
+        for (web in roots().flatMap { visibleViews(it) }.filterIsInstance<ViewGroup>().flatMap { it.children }.filterIsInstance<WebView>()) {
+            val url = shadowOf(web).lastLoadedUrl ?: continue
+            if (pagesLoaded.put(web, url) != url) shadowOf(web).webViewClient?.onPageFinished(web, url)
+        }
+    }
+
     // ---- views ------------------------------------------------------------------------------
+
+    /** A finger down and up on the middle of the view (a touch goes on to the clickable row around a text); the view's own touch handling decides. */
+    private fun touch(view: View) {
+        val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val from = IntArray(2).also { target.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            target.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - from[0] + view.width / 2f, at[1] - from[1] + view.height / 2f, 0))
+    }
 
     /** The showing dialogs of the top activity. */
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter {
@@ -248,6 +271,7 @@ class PhoneSession {
                 if (view is EditText && view.text.isEmpty() && view.hint != null) line.append(" hint=\"").append(view.hint).append('"')
             }
             if (view is CompoundButton && view.isChecked) line.append(" [checked]")
+            if (view is WebView) line.append(" url=\"").append(shadowOf(view).lastLoadedUrl).append('"')
             if (!view.isEnabled) line.append(" [disabled]")
             println(line)
             inner++
@@ -338,7 +362,7 @@ class PhoneSession {
 
     private companion object {
         const val HELP = """commands:
-  tap <id name or text>          click a visible view (dialogs first; buttons of an AlertDialog: button1/button2/button3)
+  tap <id name or text>          touch a visible view (dialogs first; buttons of an AlertDialog: button1/button2/button3)
   longtap <id name or text>      long-click it
   scroll <id name> [dy]          scroll a list or view down by dy pixels (a screenful by default; negative is up)
   type <id name> <text...>       set a text field's text

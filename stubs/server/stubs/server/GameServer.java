@@ -470,6 +470,7 @@ public class GameServer {
         for (Player p : players.values()) {
             if (p == att || p.health == 0 || p.bunker || a.shielded.contains(p.id) || dist(p.lat, p.lng, a.lat, a.lng) > m.blast) continue;
             p.health = Math.max(0, p.health - m.damage);
+            p.dothis = "refreshprofile";
             a.victims.add(p.id);
             names.add(p.name);
             att.score += p.health == 0 ? 50 : 10;
@@ -531,7 +532,7 @@ public class GameServer {
                 "shield", shielded ? "Shielded" : "Use Shield (" + me.shields + ")", "add_button", enRoute ? "no" : "yes",
                 "resp_header", "Responses (" + a.responses.size() + ")", "user_name", a.attacker.equals(me.id) ? "You" : att.name,
                 "other_value", other == null ? "" : "Points " + other.score, "textlabel", label(me, a), "Box2", "Blast " + m.blast + " m",
-                "findme", other != null && other.health > 0 && !other.bunker ? "findme" : "nofind",
+                "findme", other != null && other.health > 0 && !other.bunker ? "find" : "nofind",
                 "bg_R", threat ? "200" : "0", "bg_G", threat ? "0" : "120", "bg_B", "0", "bg_A", "0.6",
                 "enroute_dist", Math.round(enRoute ? path * left * 1000 / Math.max(1, a.impact - a.launched) : 0) + " m to go",
                 "get", threat ? 1 : 0, "rank_img2", other == null ? "" : icon(other), "rank_img1", icon(me),
