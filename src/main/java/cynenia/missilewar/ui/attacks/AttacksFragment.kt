@@ -114,7 +114,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // On the Attacks tab (no parent map) the toolbar's next button comes to this list.
-        if (parentFragment == null) mActivity?.mActivityToFragListener = this
+        if (parentFragment == null) mListener?.registerActivityToFragmentInteractionListener(this)
 
         initialize()
     }
