@@ -1,8 +1,10 @@
 package cynenia.missilewar.hq
 
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cynenia.missilewar.AppTest
 import cynenia.missilewar.R
 import cynenia.missilewar.constants.deviceId
+import cynenia.missilewar.constants.getDrawableFromRaw
 import cynenia.missilewar.ui.MissileActivity
 import cynenia.missilewar.ui.attacks.AttackDetailsFragment
 import cynenia.missilewar.ui.hq.HQAdapter
@@ -211,5 +214,18 @@ class HqTest : AppTest() {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.single().state)
         bridge.stopSound()
         assertEquals(ShadowMediaPlayer.State.END, players.single().state)
+    }
+
+    @Test
+    fun reloadedReportShowsEachRowsOwnIcon() {
+        server.launch("102", GameServer.TEST_USER_ID, "1")
+        open(HQFragment.newInstance("whoattackedyou", ""))
+        // A newer attack with another missile takes row 0; the report reloads as after a nuke or a zone change.
+        server.launch("103", GameServer.TEST_USER_ID, "2")
+        (top as HQFragment).fetchData()
+        pump()
+        assertEquals("Bravo's Cruise ➜ tester", rows()[0])
+        val icon = v<RecyclerView>(R.id.recycleViewHQ).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.img_hq_icon)!!
+        assertEquals(getDrawableFromRaw("missile_02.png"), shadowOf((icon.drawable as BitmapDrawable).bitmap).createdFromResId)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -46,6 +47,9 @@ class HQAdapter(): RecyclerView.Adapter<HQAdapter.MViewHolder>(){
 
     fun notifyAdapter(list: List<Rank>){
         hqList = list
+        // The icons cached by position belong to the previous list.
+        imageArray!!.clear()
+        imageArray2!!.clear()
         notifyDataSetChanged()
     }
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -90,8 +94,8 @@ class HQAdapter(): RecyclerView.Adapter<HQAdapter.MViewHolder>(){
 
             // Icon names of one character or fewer count as no icon, and the view is hidden.
             if (rank.rankIcon!= null && rank.rankIcon!!.isNotEmpty() && rank.rankIcon!!.length > 1) {
-                // Each position decodes its icon once; later binds at that position reuse the
-                // cached bitmap.
+                // Each position decodes its icon once per list; later binds at that position reuse
+                // the cached bitmap.
                 var bitmap = imageArray!!.get(position)
                 if (bitmap == null) {
                     val drawableResourceId = rank.rankIcon!!.getDrawableFromRaw()
@@ -125,7 +129,7 @@ class HQAdapter(): RecyclerView.Adapter<HQAdapter.MViewHolder>(){
 
             // Briefly highlight the row, then restore its color and report the click
             itemView.setOnClickListener {view->
-                val viewNeedingFadeColor = itemView.drawingCacheBackgroundColor
+                val viewNeedingFadeColor = (itemView.background as ColorDrawable).color
                 val viewInteractionCopy = itemView
                 viewInteractionCopy.setBackgroundColor(Color.parseColor("#adffffff"))
                 // Handler() uses the looper of the thread running the click; the listener is told
