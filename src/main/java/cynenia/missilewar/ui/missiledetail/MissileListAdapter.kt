@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.util.ArrayMap
 import android.view.LayoutInflater
@@ -74,9 +75,12 @@ class MissileListAdapter : RecyclerView.Adapter<MissileListAdapter.MViewHolder> 
     fun updateList(missileList: List<Missile>){
         if(hqList == null || hqList!!.size != missileList.size){
             notifyItemRangeRemoved(0,hqList?.size ?: 0)
+            hqList = missileList
+            notifyItemRangeInserted(0,missileList.size)
+        }else{
+            hqList = missileList
+            notifyItemRangeChanged(0,missileList.size)
         }
-        hqList = missileList
-        notifyItemRangeChanged(0,missileList.size)
     }
 
     inner class MViewHolder(val binding: ItemviewMissilelistBinding) : RecyclerView.ViewHolder(binding.root){
@@ -145,7 +149,7 @@ class MissileListAdapter : RecyclerView.Adapter<MissileListAdapter.MViewHolder> 
             itemView.setOnClickListener {
                 // The current background is captured before the highlight overwrites it, so it can
                 // be put back afterwards.
-                val backColor = itemView.drawingCacheBackgroundColor
+                val backColor = (itemView.background as ColorDrawable).color
                 itemView.setBackgroundColor(Color.parseColor("#adffffff"))
                 // Handler() binds to the looper of the thread handling the click, so the restore
                 // and the callback run on that thread.
