@@ -278,7 +278,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
             )
         } else if (item.reportCode != null && item.reportCode == "blank") {
             // blank rows do nothing
-        } else if (item.levelsPush != null && item.instructionID!!.isNotEmpty()) {
+        } else if (item.levelsPush != null && item.instructionID != null && item.instructionID!!.isNotEmpty()) {
             // Kept in fields because the dialog's Yes handler reads them later. Tag -1 selects the
             // zone change.
             chanegLevel = item.instructionID
