@@ -150,13 +150,12 @@ class MissileListFragment : BaseFragment(), OnRecycleItemClickListener<Missile> 
 
     private fun processMissileResult(result: MissileModal) {
         missileList = result.missiles!!
-        // The header texts come from the first missile, so the server response must hold at least
-        // one missile.
-        binding.txtTopDesc1?.text = (missileList.get(0)).topDesc1
-        binding.txtTopDesc2?.text = (missileList.get(0)).topDesc2
-        binding.txtTopDesc3?.text = (missileList.get(0)).topDesc3
-        binding.txtTopDesc4?.text = (missileList.get(0)).topDesc4
-        binding.txtTopDesc5?.text = (missileList.get(0)).topDesc5
+        // The header texts come from the first missile; an empty list clears them.
+        binding.txtTopDesc1?.text = missileList.firstOrNull()?.topDesc1
+        binding.txtTopDesc2?.text = missileList.firstOrNull()?.topDesc2
+        binding.txtTopDesc3?.text = missileList.firstOrNull()?.topDesc3
+        binding.txtTopDesc4?.text = missileList.firstOrNull()?.topDesc4
+        binding.txtTopDesc5?.text = missileList.firstOrNull()?.topDesc5
         // The click listener is set only after a result arrives, so taps before the first
         // successful fetch do nothing.
         missileListAdapter?.updateList(missileList)
