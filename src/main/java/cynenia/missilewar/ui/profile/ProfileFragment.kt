@@ -167,7 +167,7 @@ class ProfileFragment : BaseFragment() {
                 .adWatch("resurrect")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            observable.subscribe({
+            disposable = observable.subscribe({
                 fetchDetail()
 
             }) { }
@@ -578,7 +578,7 @@ class ProfileFragment : BaseFragment() {
                     binding.imgRank
                 )
             } else {
-                binding.imgRank.setBackgroundResource(0)
+                binding.imgRank.setImageResource(0)
             }
 
 
