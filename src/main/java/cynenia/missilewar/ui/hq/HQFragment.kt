@@ -169,7 +169,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             // Re-reads report, page, search text, category and attack id from the arguments before
             // fetching, so the request uses this fragment's own report.
             this.onCreate(arguments)

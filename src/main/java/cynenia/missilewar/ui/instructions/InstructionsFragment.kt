@@ -48,7 +48,7 @@ class InstructionsFragment : BaseFragment() {
     }
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             onCreate(arguments)
             loadInstructions()
         }

@@ -50,12 +50,12 @@ class MissileDetailDialogChildFragment : BaseFragment() {
     }
 
     /**
-     * Each time the page becomes visible, the arguments are read again and the details are fetched
-     * from the socket again.
+     * Each time the page becomes visible once its view exists, the arguments are read again and the
+     * details are fetched from the socket again; before that, onViewCreated fetches them.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             onCreate(arguments)
             initialize()
         }

@@ -56,12 +56,12 @@ class MissileListFragment : BaseFragment(), OnRecycleItemClickListener<Missile> 
   }
 
   /**
-   * Each time the page becomes visible, arguments are re-read and a fresh fetch is started. This
-   * is in addition to the fetch from onViewCreated.
+   * Each time the page becomes visible once its view exists, arguments are re-read and a fresh
+   * fetch is started. This is in addition to the fetch from onViewCreated.
    */
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
-    if (isVisibleToUser) {
+    if (isVisibleToUser && view != null) {
       onCreate(arguments)
       initialize()
     }

@@ -142,7 +142,7 @@ class ProfileFragment : BaseFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             onCreate(arguments)
             mListener?.setStateOfXtraInfo(true)
             fetchDetail()

@@ -37,9 +37,9 @@ class SettingFragment : BaseFragment() {
     }
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if(isVisibleToUser) {
-            // Each time the fragment becomes visible, the click listeners are set again and the
-            // settings are fetched again.
+        if(isVisibleToUser && view != null) {
+            // Each time the fragment becomes visible once its view exists, the click listeners are
+            // set again and the settings are fetched again.
             onCreate(arguments)
             initialize()
         }
