@@ -169,7 +169,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             // Re-reads report, page, search text, category and attack id from the arguments before
             // fetching, so the request uses this fragment's own report.
             this.onCreate(arguments)
@@ -278,7 +278,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
             )
         } else if (item.reportCode != null && item.reportCode == "blank") {
             // blank rows do nothing
-        } else if (item.levelsPush != null && item.instructionID!!.isNotEmpty()) {
+        } else if (item.levelsPush != null && item.instructionID != null && item.instructionID!!.isNotEmpty()) {
             // Kept in fields because the dialog's Yes handler reads them later. Tag -1 selects the
             // zone change.
             chanegLevel = item.instructionID
