@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.sun.net.httpserver.HttpServer
 import cynenia.missilewar.AppTest
 import cynenia.missilewar.R
 import cynenia.missilewar.app.App
@@ -13,6 +14,8 @@ import cynenia.missilewar.preference.AppPrefrenceManager
 import cynenia.missilewar.ui.MissileActivity
 import cynenia.missilewar.ui.auth.LoginActivity
 import cynenia.missilewar.ui.auth.RegisterActivity
+import io.reactivex.plugins.RxJavaPlugins
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -161,5 +164,35 @@ class SignInTest : AppTest() {
         password.setText("pass1234")
         assertEquals("That name is taken. Try another.", register.tapForToast(R.id.btnRegister))
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    /** A reply cut short inside its gzip header fails with an EOFException that has no message: the spinner goes, no toast, no crash. */
+    @Test
+    fun registerFailuresWithoutAMessage() {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/v3/") { exchange ->
+            exchange.responseHeaders.set("Content-Encoding", "gzip")
+            exchange.sendResponseHeaders(200, 2)
+            exchange.responseBody.use { it.write(byteArrayOf(0x1f, 0x8b.toByte())) }
+        }
+        http.start()
+        System.setProperty("missilewar.server", "http://127.0.0.1:${http.address.port}/v3/")
+        val crashes = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        try {
+            val register = open<RegisterActivity>()
+            val spinner = register.view<View>(R.id.progressBar)
+            assertTrue(pumpUntil { spinner.visibility == View.GONE })
+            register.type(R.id.edtPlayerName, "Newbie")
+            register.type(R.id.edtPassword, "pass1234")
+            register.view<View>(R.id.checkboxTermsAndConditions).performClick()
+            register.view<View>(R.id.btnRegister).performClick()
+            assertTrue(pumpUntil { spinner.visibility == View.GONE })
+            assertEquals(listOf<Throwable>(), crashes)
+            assertEquals(0, ShadowToast.shownToastCount())
+        } finally {
+            RxJavaPlugins.reset()
+            http.stop(0)
+        }
     }
 }

@@ -59,7 +59,7 @@ class RegisterActivity : BaseActivity() {
             showTerms(s)
         }) { e: Throwable ->
             binding.progressBar.visibility = View.GONE
-            toast(e.message!!)
+            e.message?.let { toast(it) }
         }
     }
 
@@ -138,7 +138,7 @@ class RegisterActivity : BaseActivity() {
                 }) { e: Throwable ->
                     Log.e("Error register", "" + e.message)
                     binding.progressBar.visibility = View.GONE
-                    showToast(e.message!!)
+                    e.message?.let { showToast(it) }
                 }
             }
         } else {
