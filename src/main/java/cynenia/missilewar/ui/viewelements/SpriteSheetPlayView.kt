@@ -85,7 +85,7 @@ class SpriteSheetPlayView : SurfaceView {
         if (time > lastFrameChangeTime + 100) {
             lastFrameChangeTime = time
             currentFrame++
-            if (currentFrame >= frameCountPerLine) {
+            if (currentFrame >= frameCountPerLine || currentLine * frameCountPerLine + currentFrame >= frameCount) {
                 currentFrame = 0
                 currentLine++
             }
@@ -101,17 +101,16 @@ class SpriteSheetPlayView : SurfaceView {
         frameToDraw.left = currentFrame * frameWidth
         // Column of the source rect: with frameWidth 90, frame 2 spans x 180..270.
         frameToDraw.right = frameToDraw.left + frameWidth
-        frameToDraw.top = currentLine * frameWidth
-        frameToDraw.bottom = frameToDraw.top + frameWidth
+        frameToDraw.top = currentLine * frameHeight
+        frameToDraw.bottom = frameToDraw.top + frameHeight
         return currentFrame
     }
 
     fun convertDpToPixel( dp : Float) : Float {
 
         val density: Int = resources.displayMetrics.densityDpi
-        // densityDpi / 160 is integer division. At 480 dpi the factor is 3, so 10 dp becomes 30
-        // px.
-        return dp * (density / 160)
+        // At 420 dpi the factor is 2.625, so 10 dp becomes 26.25 px.
+        return dp * (density / 160f)
     }
 
     /**
@@ -209,11 +208,11 @@ class SpriteSheetPlayView : SurfaceView {
         bitmapBob =
             BitmapFactory.decodeResource(resources, drawableId)
 
-        // Rescales the whole sheet to frameCountPerLine frames each way. For example, 4 per line
-        // at 90x90 px gives 360x360.
+        // Rescales the whole sheet to frameCountPerLine frames across and numOfLines down. For
+        // example, 4 per line in 3 lines at 90x90 px gives 360x270.
         bitmapBob = Bitmap.createScaledBitmap(
             bitmapBob, frameWidth * frameCountPerLine,
-            (frameHeight * frameCountPerLine), false
+            (frameHeight * numOfLines), false
         )
 
     }
@@ -221,9 +220,9 @@ class SpriteSheetPlayView : SurfaceView {
     fun setFrames(frameCount: Int, frameCountPerLine: Int): SpriteSheetPlayView {
         this.frameCount = frameCount
         this.frameCountPerLine = frameCountPerLine
-        // Integer division: 10 frames at 4 per line gives 2 lines, so the last 2 frames are not
-        // reached. A frameCountPerLine of 0 throws ArithmeticException.
-        numOfLines = frameCount / frameCountPerLine
+        // A part-filled last line counts: 10 frames at 4 per line gives 3 lines. A
+        // frameCountPerLine of 0 throws ArithmeticException.
+        numOfLines = (frameCount + frameCountPerLine - 1) / frameCountPerLine
         isFramesConfigured = true
         return this
     }
