@@ -64,15 +64,15 @@ class AppToolbar : Toolbar, GPSTracker.ChangeEventListener, LocationTracker.Chan
     var showcompass: String? = null
     var popMsg : List<String>? = null
 
-    // Refreshes the title bar info every second, or only when a notification just came in or the interval divides the current time
+    // Refreshes the title bar info every second, or only when a notification just came in or the interval divides the current second
     private val timerRunnable: Runnable = Runnable {
         val millis = Date().time
 
-        // Refresh when a notification arrived within the last 1000 ms, when the epoch millis
-        // divide evenly by timeInterval (e.g. 10000 % 5000.0 == 0.0), or when timeInterval is 1.
+        // Refresh when a notification arrived within the last 1000 ms, when the epoch seconds
+        // divide evenly by timeInterval (every 5 s for 5), or when timeInterval is 1.
         // With timeInterval 0 the remainder is NaN, so only the notification check can trigger.
         if (App.instance.preferenceManager.preference.getLong(AppPrefrenceManager.LAST_NOTIFICATION, 0L) >= millis - 1000
-                || millis % (timeInterval.toDouble()) == 0.0 || timeInterval == 1) {
+                || millis / 1000 % (timeInterval.toDouble()) == 0.0 || timeInterval == 1) {
             MyLogger.debugD("Toolbar","Toolbar refresh called")
             getTitleBarInfo()
         }
