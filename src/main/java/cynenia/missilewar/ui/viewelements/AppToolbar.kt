@@ -343,30 +343,28 @@ class AppToolbar : Toolbar, GPSTracker.ChangeEventListener, LocationTracker.Chan
         var myBearing = bearing.toFloat()
         heading = myBearing
 
-        // The ranges leave gaps, so values such as 22.5 or exactly 23 match no bucket and keep the
-        // previous nsew.
-        if (myBearing >= 339 || myBearing <= 22) {
+        if (myBearing > 338 || myBearing <= 22) {
             nsew = "N"
         }
-        if (myBearing > 23 && myBearing <= 68) {
+        if (myBearing > 22 && myBearing <= 68) {
             nsew = "NE"
         }
-        if (myBearing > 69 && myBearing <= 113) {
+        if (myBearing > 68 && myBearing <= 113) {
             nsew = "E"
         }
-        if (myBearing > 114 && myBearing <= 158) {
+        if (myBearing > 113 && myBearing <= 158) {
             nsew = "SE"
         }
-        if (myBearing > 159 && myBearing <= 203) {
+        if (myBearing > 158 && myBearing <= 203) {
             nsew = "S"
         }
-        if (myBearing > 204 && myBearing <= 248) {
+        if (myBearing > 203 && myBearing <= 248) {
             nsew = "SW"
         }
-        if (myBearing > 249 && myBearing <= 293) {
+        if (myBearing > 248 && myBearing <= 293) {
             nsew = "W"
         }
-        if (myBearing > 294 && myBearing <= 338) {
+        if (myBearing > 293 && myBearing <= 338) {
             nsew = "NW"
         }
 
