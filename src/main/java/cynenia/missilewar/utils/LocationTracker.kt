@@ -290,4 +290,8 @@ class LocationTracker(val activity : Context) {
     fun setChangeEventListener(changeEventListener: ChangeEventListener) {
         mChangeEventListener = changeEventListener
     }
+
+    fun removeChangeEventListener(changeEventListener: ChangeEventListener) {
+        if (mChangeEventListener === changeEventListener) mChangeEventListener = null
+    }
 }

@@ -337,6 +337,7 @@ class AppToolbar : Toolbar, GPSTracker.ChangeEventListener, LocationTracker.Chan
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopTitleBarInfo()
+        locationTracker?.removeChangeEventListener(this)
     }
 
     override fun onBearingChanged(bearing: Double) {
