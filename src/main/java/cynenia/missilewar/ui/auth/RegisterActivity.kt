@@ -118,9 +118,8 @@ class RegisterActivity : BaseActivity() {
                 showToast("You must agree to the Terms and Conditions of Use to register.")
                 vibrate(this)
             } else {
-                // When no token is stored this is null, and toString() below sends the text
-                // "null".
-                val refreshedToken = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.FCM_TOKEN, null)
+                // When no token is stored this is empty, as the log-in sends it.
+                val refreshedToken = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.FCM_TOKEN, "")
                 // If neither radio is checked, metric keeps its previous value, empty on the first
                 // attempt.
                 if (binding.radioEnglish.isChecked) metric = "e" else if (binding.radioMetric.isChecked) metric = "m"
