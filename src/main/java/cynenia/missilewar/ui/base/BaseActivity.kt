@@ -61,7 +61,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun toast(message: String, duration: Int = 2000) {
+    fun toast(message: String, duration: Int = Toast.LENGTH_SHORT) {
         Toast.makeText(App.instance, message, duration).show()
     }
 
