@@ -27,6 +27,7 @@ class SplashActivity : BaseActivity() {
     private val binding: ActivitySplashBinding by activityBinding(R.layout.activity_splash)
     var dispose: Disposable? = null;
     val TAG = SplashActivity::class.java.name;
+    private val handler = Handler(Looper.getMainLooper())
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,10 +66,10 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun postSomeDelay() {
-        // After 1000 ms, a logged-in user or one already holding coarse location goes to
-        // MissileActivity; otherwise permission is requested and the answer arrives in
-        // onRequestPermissionsResult.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // After 1000 ms, unless the splash is destroyed first, a logged-in user or one already
+        // holding coarse location goes to MissileActivity; otherwise permission is requested and
+        // the answer arrives in onRequestPermissionsResult.
+        handler.postDelayed({
             if(App.instance.user.isLogin){
                 moveToHome()
             }else{
@@ -117,6 +118,7 @@ class SplashActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         dispose?.dispose()
+        handler.removeCallbacksAndMessages(null)
 
     }
 }
