@@ -81,7 +81,7 @@ class RegisterActivity : BaseActivity() {
         // Length, password and terms checks run only once the name is free of all of them.
         if (
                 !playername.contains("'") &&
-                !playername.contains("'") &&
+                !playername.contains("\"") &&
                 !playername.contains("<") &&
                 !playername.contains("\\") &&
                 !playername.contains("♥") &&
@@ -142,7 +142,7 @@ class RegisterActivity : BaseActivity() {
             }
         } else {
             // The trimmed name can drop below 4 chars. It is not re-checked until the next tap.
-            playername = playername.replace("''", "").replace("'", "").replace("<", "").replace(">", "").replace("\\", "").replace("♥", "").replace("\uD83D\uDE80", "")
+            playername = playername.replace("\"", "").replace("'", "").replace("<", "").replace(">", "").replace("\\", "").replace("♥", "").replace("\uD83D\uDE80", "")
                     .replace("\uD83D\uDC9C", "")
                     .replace("\uD83D\uDEE1", "")
                     .replace("\uD83C\uDF96", "")
