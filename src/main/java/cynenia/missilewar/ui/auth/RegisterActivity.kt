@@ -59,7 +59,7 @@ class RegisterActivity : BaseActivity() {
             showTerms(s)
         }) { e: Throwable ->
             binding.progressBar.visibility = View.GONE
-            toast(e.message!!)
+            e.message?.let { toast(it) }
         }
     }
 
@@ -81,7 +81,7 @@ class RegisterActivity : BaseActivity() {
         // Length, password and terms checks run only once the name is free of all of them.
         if (
                 !playername.contains("'") &&
-                !playername.contains("'") &&
+                !playername.contains("\"") &&
                 !playername.contains("<") &&
                 !playername.contains("\\") &&
                 !playername.contains("♥") &&
@@ -118,9 +118,8 @@ class RegisterActivity : BaseActivity() {
                 showToast("You must agree to the Terms and Conditions of Use to register.")
                 vibrate(this)
             } else {
-                // When no token is stored this is null, and toString() below sends the text
-                // "null".
-                val refreshedToken = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.FCM_TOKEN, null)
+                // When no token is stored this is empty, as the log-in sends it.
+                val refreshedToken = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.FCM_TOKEN, "")
                 // If neither radio is checked, metric keeps its previous value, empty on the first
                 // attempt.
                 if (binding.radioEnglish.isChecked) metric = "e" else if (binding.radioMetric.isChecked) metric = "m"
@@ -138,12 +137,12 @@ class RegisterActivity : BaseActivity() {
                 }) { e: Throwable ->
                     Log.e("Error register", "" + e.message)
                     binding.progressBar.visibility = View.GONE
-                    showToast(e.message!!)
+                    e.message?.let { showToast(it) }
                 }
             }
         } else {
             // The trimmed name can drop below 4 chars. It is not re-checked until the next tap.
-            playername = playername.replace("''", "").replace("'", "").replace("<", "").replace(">", "").replace("\\", "").replace("♥", "").replace("\uD83D\uDE80", "")
+            playername = playername.replace("\"", "").replace("'", "").replace("<", "").replace(">", "").replace("\\", "").replace("♥", "").replace("\uD83D\uDE80", "")
                     .replace("\uD83D\uDC9C", "")
                     .replace("\uD83D\uDEE1", "")
                     .replace("\uD83C\uDF96", "")

@@ -64,15 +64,15 @@ class AppToolbar : Toolbar, GPSTracker.ChangeEventListener, LocationTracker.Chan
     var showcompass: String? = null
     var popMsg : List<String>? = null
 
-    // Refreshes the title bar info every second, or only when a notification just came in or the interval divides the current time
+    // Refreshes the title bar info every second, or only when a notification just came in or the interval divides the current second
     private val timerRunnable: Runnable = Runnable {
         val millis = Date().time
 
-        // Refresh when a notification arrived within the last 1000 ms, when the epoch millis
-        // divide evenly by timeInterval (e.g. 10000 % 5000.0 == 0.0), or when timeInterval is 1.
+        // Refresh when a notification arrived within the last 1000 ms, when the epoch seconds
+        // divide evenly by timeInterval (every 5 s for 5), or when timeInterval is 1.
         // With timeInterval 0 the remainder is NaN, so only the notification check can trigger.
         if (App.instance.preferenceManager.preference.getLong(AppPrefrenceManager.LAST_NOTIFICATION, 0L) >= millis - 1000
-                || millis % (timeInterval.toDouble()) == 0.0 || timeInterval == 1) {
+                || millis / 1000 % (timeInterval.toDouble()) == 0.0 || timeInterval == 1) {
             MyLogger.debugD("Toolbar","Toolbar refresh called")
             getTitleBarInfo()
         }
@@ -337,36 +337,35 @@ class AppToolbar : Toolbar, GPSTracker.ChangeEventListener, LocationTracker.Chan
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopTitleBarInfo()
+        locationTracker?.removeChangeEventListener(this)
     }
 
     override fun onBearingChanged(bearing: Double) {
         var myBearing = bearing.toFloat()
         heading = myBearing
 
-        // The ranges leave gaps, so values such as 22.5 or exactly 23 match no bucket and keep the
-        // previous nsew.
-        if (myBearing >= 339 || myBearing <= 22) {
+        if (myBearing > 338 || myBearing <= 22) {
             nsew = "N"
         }
-        if (myBearing > 23 && myBearing <= 68) {
+        if (myBearing > 22 && myBearing <= 68) {
             nsew = "NE"
         }
-        if (myBearing > 69 && myBearing <= 113) {
+        if (myBearing > 68 && myBearing <= 113) {
             nsew = "E"
         }
-        if (myBearing > 114 && myBearing <= 158) {
+        if (myBearing > 113 && myBearing <= 158) {
             nsew = "SE"
         }
-        if (myBearing > 159 && myBearing <= 203) {
+        if (myBearing > 158 && myBearing <= 203) {
             nsew = "S"
         }
-        if (myBearing > 204 && myBearing <= 248) {
+        if (myBearing > 203 && myBearing <= 248) {
             nsew = "SW"
         }
-        if (myBearing > 249 && myBearing <= 293) {
+        if (myBearing > 248 && myBearing <= 293) {
             nsew = "W"
         }
-        if (myBearing > 294 && myBearing <= 338) {
+        if (myBearing > 293 && myBearing <= 338) {
             nsew = "NW"
         }
 
