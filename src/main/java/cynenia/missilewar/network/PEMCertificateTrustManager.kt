@@ -10,12 +10,15 @@ class PEMCertificateTrustManager(private val certificate: X509Certificate) : X50
     override fun checkClientTrusted(certs: Array<X509Certificate>?, type: String?) {}
 
     /**
-     * Accepts the chain as soon as any certificate in it equals the pinned one. A null or
-     * non-matching chain throws.
+     * Accepts the chain once it reaches the pinned certificate, each certificate before it signed
+     * by the next. A null chain, a broken signature or a chain without the pinned one throws.
      */
     override fun checkServerTrusted(certs: Array<X509Certificate>?, type: String?) {
         certs?.let {certs ->
-            for (cert in certs) if (cert == certificate) return
+            for ((i, cert) in certs.withIndex()) {
+                if (cert == certificate) return
+                if (i + 1 < certs.size) cert.verify(certs[i + 1].publicKey)
+            }
         }
         throw IllegalArgumentException("Server certificate not trusted")
     }
