@@ -275,8 +275,8 @@ interface ApiService {
             }
 
             val interceptor = HttpLoggingInterceptor()
-            // set your desired log level
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            // Logs nothing: the URLs carry the player's password and the request code.
+            interceptor.level = HttpLoggingInterceptor.Level.NONE
             // OkHttp runs interceptors in the order they were added, so the logger sees the URL
             // after iPhoneID and code are appended.
             okHttpClient = build.addInterceptor(interceptor).build()

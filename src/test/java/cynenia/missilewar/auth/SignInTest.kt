@@ -13,6 +13,10 @@ import cynenia.missilewar.preference.AppPrefrenceManager
 import cynenia.missilewar.ui.MissileActivity
 import cynenia.missilewar.ui.auth.LoginActivity
 import cynenia.missilewar.ui.auth.RegisterActivity
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.GameServer
 
@@ -161,5 +166,23 @@ class SignInTest : AppTest() {
         password.setText("pass1234")
         assertEquals("That name is taken. Try another.", register.tapForToast(R.id.btnRegister))
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun logInLeavesThePasswordOutOfTheLog() {
+        val logged = mutableListOf<String>()
+        val logger = Logger.getLogger(OkHttpClient::class.java.name) // where OkHttp logs off Android
+        logger.addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(logged) { logged += record.message } }
+            override fun flush() {}
+            override fun close() {}
+        })
+        val login = open<LoginActivity>()
+        login.type(R.id.edtPlayerName, GameServer.TEST_NAME)
+        login.type(R.id.edtPassword, GameServer.TEST_PASSWORD)
+        login.view<View>(R.id.btnLogin).performClick()
+        assertEquals(MissileActivity::class.java.name, nextStarted()?.component?.className)
+        val messages = ShadowLog.getLogs().map { it.msg } + synchronized(logged) { logged.toList() }
+        assertEquals(listOf<String>(), messages.filter { it.contains("password=" + GameServer.TEST_PASSWORD) })
     }
 }
