@@ -149,9 +149,9 @@ class MessageReceiver : FirebaseMessagingService() {
 
     private fun playSound(notificationData: NotificationData) {
         notificationData.aps.sound?.let {
-            // The lookup result is asserted non-null, so an unmatched sound name throws here.
+            // Nothing plays when no asset matches the sound name.
             val filename=AssetsHelper.searchFile(it,"")
-            App.instance.soundPlayer.playSound(filename!!,applicationContext)
+            if (filename != null) App.instance.soundPlayer.playSound(filename,applicationContext)
         }
     }
 }

@@ -69,4 +69,11 @@ class PushTest : AppTest() {
         push("No permission")
         assertEquals(1, shadowOf(manager).allNotifications.size)
     }
+
+    @Test
+    fun pushNamingNoSoundAssetIsHandledToTheEnd() {
+        val service = Robolectric.buildService(MessageReceiver::class.java,
+                Intent().putExtra("payload", """{"aps":{"title":"Hi","message":"Hello","sound":"nosuch.aif"}}""")).create().startCommand(0, 1).get()
+        assertTrue(pumpUntil { shadowOf(service).isStoppedBySelf })
+    }
 }
