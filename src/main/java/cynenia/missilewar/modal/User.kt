@@ -1,5 +1,6 @@
 package cynenia.missilewar.modal
 
+import android.util.Base64
 import cynenia.missilewar.app.App
 import cynenia.missilewar.preference.AppPrefrenceManager
 import cynenia.missilewar.utils.decryptMsg
@@ -42,7 +43,7 @@ class User {
             val pass = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.PASSWORD, "")!!
             val secret = App.instance.preferenceManager.preference.getString(AppPrefrenceManager.PASSWORD_SECRET, "")!!
             val key = generateKey(secret)
-            return decryptMsg(pass.toByteArray(), key)
+            return decryptMsg(Base64.decode(pass, Base64.DEFAULT), key)
         }
         @Throws(
             UnsupportedEncodingException::class, InvalidKeyException::class, NoSuchAlgorithmException::class,
@@ -50,11 +51,11 @@ class User {
             IllegalBlockSizeException::class, NoSuchPaddingException::class
         )
         set(value) {
-            // The key is derived from the new password, and its string form is stored as
-            // PASSWORD_SECRET beside the ciphertext.
+            // The key is derived from the new password, which is stored as PASSWORD_SECRET beside
+            // the Base64 ciphertext so that the getter derives the same key.
             val key = generateKey(value)
-            App.instance.preferenceManager.inEditMode.putString(AppPrefrenceManager.PASSWORD, String(encryptMsg(value, key))).apply()
-            App.instance.preferenceManager.inEditMode.putString(AppPrefrenceManager.PASSWORD_SECRET, key.toString()).apply()
+            App.instance.preferenceManager.inEditMode.putString(AppPrefrenceManager.PASSWORD, Base64.encodeToString(encryptMsg(value, key), Base64.DEFAULT)).apply()
+            App.instance.preferenceManager.inEditMode.putString(AppPrefrenceManager.PASSWORD_SECRET, value).apply()
 
         }
 
