@@ -23,7 +23,7 @@ object AssetsHelper {
             for (file in files) {
                 // Entries without a dot are treated as subfolders.
                 if (file.indexOf(".") < 0) {
-                    searchFile(myFileName, file)?.let { return it }
+                    searchFile(myFileName, if (folder.isEmpty()) file else "$folder/$file", context)?.let { return it }
                 } else {
                     if (file == myFileName) {
                         return "$folder/$myFileName"
