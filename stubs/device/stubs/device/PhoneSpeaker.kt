@@ -12,7 +12,7 @@ object PhoneSpeaker {
 
     /** Takes the app's .mp3 assets by their offset in its package, so a player's file descriptor tells which one it plays. */
     fun install(context: Context) {
-        CloseGuard.setReporter { _, _ -> } // as on a phone without strict mode: sound files left open (here and in the app) are not reported
+        CloseGuard.setReporter { _, _ -> } // as on a phone without strict mode: sound files left open here are not reported
         val byOffset = HashMap<Long, String>()
         fun walk(dir: String) {
             for (name in context.assets.list(dir).orEmpty()) {

@@ -31,14 +31,18 @@ class SoundService : JobIntentService() {
             val afd: AssetFileDescriptor = loadFileAssetWithFilename(filePath, applicationContext)
             mediaPlayer?.reset()
             mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.close()
             mediaPlayer?.prepare()
         } catch (e: Exception) {
             e.printStackTrace()
+            // A player that could not be prepared is released and not started.
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
-        // The player releases itself after playback and clears the field.
+        // The player releases itself after playback. The field is left alone: the next work item
+        // may already hold it.
         mediaPlayer?.setOnCompletionListener { mplayer ->
             mplayer.release()
-            mediaPlayer = null
         }
         mediaPlayer?.start()
     }

@@ -14,7 +14,8 @@ class SoundPlayer {
     private var isPlaying: Boolean = false
 
     fun playSound(fileName : String, context: Context? = App.instance) {
-
+        // The previous player is released at once, or when it finishes if it is still playing.
+        mediaPlayer?.let { if (it.isPlaying) it.setOnCompletionListener(MediaPlayer::release) else it.release() }
         mediaPlayer = MediaPlayer()
         soundList.clear()
         soundList.add(fileName)
@@ -30,6 +31,7 @@ class SoundPlayer {
             MyLogger.debugE("Playing filename ", filename + " Index: " + playingIndex + " afd " +afd)
             mediaPlayer?.reset()
                 mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                afd.close()
                 mediaPlayer?.prepare()
 
         } catch (e: Exception) {

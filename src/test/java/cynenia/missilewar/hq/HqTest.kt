@@ -24,6 +24,7 @@ import cynenia.missilewar.ui.profile.ProfileFragment
 import cynenia.missilewar.ui.setting.SettingFragment
 import cynenia.missilewar.ui.webview.WebAppInterface
 import cynenia.missilewar.ui.webview.WebViewFragment
+import java.io.FileDescriptor
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.server.GameServer
 
 /** HQ reports and their rows, rank screens, settings, instructions and web pages (issue 9). */
@@ -211,5 +213,23 @@ class HqTest : AppTest() {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.single().state)
         bridge.stopSound()
         assertEquals(ShadowMediaPlayer.State.END, players.single().state)
+    }
+
+    @Test
+    fun webSoundReleasesTheFinishedPlayerAndClosesItsFile() {
+        open(HQFragment.newInstance("", ""))
+        tapRow("News")
+        val bridge = shadowOf(v<WebView>(R.id.webView)).getJavascriptInterface("Android") as WebAppInterface
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val files = mutableListOf<FileDescriptor>()
+        DataSource.setFileDescriptorTransform { fd, offset -> files += fd; "$fd$offset" }
+        bridge.playSound("hit_20.mp3")
+        pump()
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.single().state)
+        bridge.playSound("boom.mp3")
+        assertEquals(ShadowMediaPlayer.State.END, players.first().state)
+        assertFalse(files.any { it.valid() })
     }
 }

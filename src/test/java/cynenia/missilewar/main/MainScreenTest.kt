@@ -38,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import stubs.device.PhoneSensors
 import stubs.device.PhoneSpeaker
@@ -211,5 +212,20 @@ class MainScreenTest : AppTest() {
             http.start()
             System.setProperty("missilewar.server", "http://127.0.0.1:${http.address.port}/v3/")
         }
+    }
+
+    /** J33: each poll's sound gets a new player; the one before is released once it has finished. */
+    @Test
+    fun nextSoundReleasesTheFinishedPlayer() {
+        PhoneSpeaker.install(app)
+        val players = CopyOnWriteArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        server.setFlightSeconds(600)
+        server.launch("102", GameServer.TEST_USER_ID, "1")
+        mainScreenAsTester()
+        assertTrue(pumpUntil { players.size == 1 })
+        server.launch("103", GameServer.TEST_USER_ID, "1")
+        assertTrue(pumpUntil { players.size == 2 })
+        assertTrue(pumpUntil { players[0].state == ShadowMediaPlayer.State.END })
     }
 }

@@ -21,12 +21,12 @@ class WebAppInterface    /** Instantiate the interface and set the context  */
             val assetFolders = listOf("incomingsounds", "othersounds", "explosionsounds", "misssounds")
 
             try {
-                // Stop and release the current media player if it is still playing
+                // Stop the current media player if it is still playing, and release it either way
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.stop()
-                    mediaPlayer?.release()
-                    mediaPlayer = null
                 }
+                mediaPlayer?.release()
+                mediaPlayer = null
 
                 for (folder in assetFolders) {
                     val path = "$folder/$fileName"
@@ -41,6 +41,7 @@ class WebAppInterface    /** Instantiate the interface and set the context  */
                             // Offset and length select this asset's bytes within the descriptor's
                             // file.
                             setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
+                            assetFileDescriptor.close()
                             prepare()
                             start()
                         }
