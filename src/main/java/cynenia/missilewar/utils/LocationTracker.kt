@@ -186,6 +186,8 @@ class LocationTracker(val activity : Context) {
         }
 
         task?.addOnFailureListener {
+            // A later start checks the settings again.
+            isLocationCreate = false
             if (it is ResolvableApiException) {
                 try {
                     App.instance.activity?.let { it1 ->

@@ -228,4 +228,17 @@ class MainScreenTest : AppTest() {
         assertTrue(pumpUntil { players.size == 2 })
         assertTrue(pumpUntil { players[0].state == ShadowMediaPlayer.State.END })
     }
+
+    /** J11: location is off when the main screen first starts, then on: the next start tracks the fix. */
+    @Test
+    fun locationTurnedOnAfterAFailedCheckIsTrackedOnTheNextStart() {
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        mainScreenAsTester()
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        mainScreenAsTester()
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER))
+            locations.simulateLocation(Location(provider).apply { latitude = 48.1; longitude = 11.5; time = System.currentTimeMillis() })
+        assertTrue(pumpUntil { App.instance.latitude == 48.1 && App.instance.longitude == 11.5 })
+    }
 }
