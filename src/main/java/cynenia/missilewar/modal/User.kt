@@ -51,11 +51,11 @@ class User {
             IllegalBlockSizeException::class, NoSuchPaddingException::class
         )
         set(value) {
-            // The key is derived from the new password, which is stored as PASSWORD_SECRET beside
-            // the Base64 ciphertext so that the getter derives the same key.
+            // The key is derived from the new password, and its bytes are stored as PASSWORD_SECRET
+            // beside the Base64 ciphertext, so that the getter derives the same key.
             val key = generateKey(value)
             App.instance.preferenceManager.inEditMode.putString(AppPrefrenceManager.PASSWORD, Base64.encodeToString(encryptMsg(value, key), Base64.DEFAULT)).apply()
-            App.instance.preferenceManager.inEditMode.putString(AppPrefrenceManager.PASSWORD_SECRET, value).apply()
+            App.instance.preferenceManager.inEditMode.putString(AppPrefrenceManager.PASSWORD_SECRET, String(key.encoded)).apply()
 
         }
 
