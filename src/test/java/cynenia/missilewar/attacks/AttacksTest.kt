@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cynenia.missilewar.AppTest
 import cynenia.missilewar.R
 import cynenia.missilewar.app.App
+import cynenia.missilewar.constants.deviceId
 import cynenia.missilewar.databinding.ItemviewAttacksBinding
 import cynenia.missilewar.ui.MissileActivity
 import cynenia.missilewar.ui.attacks.AttackDetailEnRouteFragment
@@ -267,5 +268,32 @@ class AttacksTest : AppTest() {
         val enRoute = top
         assertTrue(pumpUntil(30000) { top is AttackDetailsFragment })
         assertNotSame(enRoute, top)
+    }
+
+    @Test
+    fun everyCountingRowCountsDownWithAStillRowBetween() {
+        launch("102", ME)
+        launch(ME, "102", seconds = 1)
+        launch("102", ME)
+        val list = attacksTab(3)
+        val seconds = { row(list, 2).txtSubtitleDetail.text.toString().substringBefore(' ').toInt() }
+        val first = seconds()
+        pump(2500)
+        assertTrue(seconds() < first)
+    }
+
+    @Test
+    fun nextButtonHidesWhenTheListComesBackEmpty() {
+        server.setFlightSeconds(1)
+        repeat(11) { server.launch("102", ME, "1") }
+        Thread.sleep(1100)
+        attacksTab(10)
+        val next = activity.findViewById<TextView>(R.id.btnRightToolbar)!!
+        assertTrue(pumpUntil { next.isShown })
+        server.knowDevice(deviceId(app), "103") // the phone now plays Bravo, whom none of these attacks involves
+        launch("102", "104") // an attack on Charlie: the status bar asks for a refresh
+        assertTrue(pumpUntil { (top as AttacksFragment).attacksAdapter?.itemCount == 0 })
+        pump(300)
+        assertFalse(next.isShown)
     }
 }

@@ -2,6 +2,7 @@ package cynenia.missilewar.ui.attacks
 
 import android.app.Activity
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -79,7 +80,7 @@ class AttacksAdapter() : RecyclerView.Adapter<AttacksAdapter.MViewHolder>() {
                 itemView.setOnClickListener {
                     if (listener != null && listener!!.isItemClickEnabled()) {
                         // Briefly highlight the row before reporting the selection
-                        val originalColor: Int = itemView.drawingCacheBackgroundColor
+                        val originalColor: Int = (itemView.background as ColorDrawable).color
                         itemView.setBackgroundColor(Color.parseColor("#adffffff"))
 
                         // The highlight stays for 500 ms, then the colour is restored and only
@@ -287,7 +288,7 @@ class AttacksAdapter() : RecyclerView.Adapter<AttacksAdapter.MViewHolder>() {
             val blue = if (attack.rowColorB ==null) 255 else attack.rowColorB!!.toInt()
             // rowAlpha is a fraction from 0 to 1, scaled to 0–255 and truncated. For example,
             // "0.5" gives 255 × 0.5 = 127.5, which becomes 127.
-            val alpha = if (attack.rowAlpha ==null) 1 else (255 * attack.rowAlpha!!.toFloat()).toInt()
+            val alpha = if (attack.rowAlpha ==null) 255 else (255 * attack.rowAlpha!!.toFloat()).toInt()
             val p = Color.argb(alpha, red, green, blue)
             itemView.setBackgroundColor(p)
         }

@@ -73,13 +73,13 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
                 c++
             }
 
-            // The redraw starts at the first changed index and covers as many rows as entries
-            // changed this tick.
+            // The redraw starts at the first changed index and runs through the last one, so
+            // every row that changed this tick is redrawn.
             if (changesDone) {
                 if (attacksAdapter!=null) {
                     attacksAdapter?.notifyItemRangeChanged(
                         startPos.get(0),
-                        startPos.size
+                        startPos.last() - startPos.get(0) + 1
                     )
                 }
             }
@@ -282,6 +282,8 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
                 } else {
                     mListener?.showNextButtonInToolbar()
                 }
+            } else {
+                mListener?.hideNextButtonFromToolbar()
             }
 
         }
@@ -405,7 +407,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
         val attackId = attack.attackID
         val jsonAttacks =
             SocketRoutes.userShield(attackId, attack.attackTarget, attack.showShield)
-        // The server reply and any error are ignored.
+        // The server reply is ignored; an error takes back the shield recorded below.
         socketManager.sendRequest(jsonAttacks, object : SocketManager.CallBack<String> {
 
             override fun get_class(): Class<*> {
@@ -416,7 +418,11 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
             }
 
             override fun onError(error: String) {
-
+                mActivity?.runOnUiThread {
+                    attackIds_?.remove(attackId)
+                    attacksAdapter?.notifyItemChanged(position)
+                    toast(error)
+                }
             }
         })
         // The id is recorded and the row redrawn right away, without waiting for the server's
