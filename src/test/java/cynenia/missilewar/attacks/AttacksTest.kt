@@ -25,6 +25,7 @@ import cynenia.missilewar.ui.missiledetail.MissileListFragment
 import cynenia.missilewar.ui.profile.ProfileFragment
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -295,5 +296,39 @@ class AttacksTest : AppTest() {
         assertTrue(pumpUntil { (top as AttacksFragment).attacksAdapter?.itemCount == 0 })
         pump(300)
         assertFalse(next.isShown)
+    }
+
+    @Test
+    fun enRouteFindTurnsBackOnWhenTheBunkerReplyAllowsIt() {
+        launch("102", ME, seconds = 120)
+        server.knowDevice("alpha-phone", "102")
+        server.knowDevice(deviceId(app), ME)
+        val bunker = { phone: String, action: String -> URL(server.baseUrl() + "json_attack_detail.php?attack_id=1&action=$action&iPhoneID=$phone").readText() }
+        bunker("alpha-phone", "enter")
+        bunker(deviceId(app), "enter")
+        tapTo(row(attacksTab(1), 0).root, AttackDetailEnRouteFragment::class.java)
+        assertTrue(pumpUntil { text(R.id.txtAttackBtn) == "Leave Bunker" })
+        val find = top!!.requireView().findViewById<View>(R.id.imgAvatar2AndFindbtn)!!
+        assertFalse(find.isClickable)
+
+        bunker("alpha-phone", "leave")
+        top!!.requireView().findViewById<View>(R.id.txtAttackBtn)!!.performClick()
+        pump(700)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(pumpUntil { text(R.id.txtAttackBtn) == "Attack" })
+        assertTrue(find.isClickable)
+    }
+
+    @Test
+    fun enRouteFindTappedBeforeTheReplyWaitsForIt() {
+        launch("102", ME)
+        val list = attacksTab(1)
+        synchronized(server) { // the stand-in answers no request while this holds it
+            tapTo(row(list, 0).root, AttackDetailEnRouteFragment::class.java)
+            top!!.requireView().findViewById<View>(R.id.imgAvatar2AndFindbtn)!!.performClick()
+            pump(700)
+        }
+        assertTrue(pumpUntil { text(R.id.txtTargetBtn) == "Alpha" })
+        assertTrue(top is AttackDetailEnRouteFragment)
     }
 }

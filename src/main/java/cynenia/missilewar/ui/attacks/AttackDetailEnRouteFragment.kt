@@ -484,11 +484,11 @@ class AttackDetailEnRouteFragment : BaseFragment() {
             binding.txtAttackBtn.setEnabled(true)
         }
         if ("nofind".equals(detail.findMe, ignoreCase = true)) {
-            binding.imgAvatar2AndFindbtn.setEnabled(false)
+            binding.imgAvatar2AndFindbtn.setClickable(false)
             binding.imgAvatar2AndFindbtn.alpha = .3f
             binding.txtFind.alpha = .3f
         } else {
-            binding.imgAvatar2AndFindbtn.setEnabled(true)
+            binding.imgAvatar2AndFindbtn.setClickable(true)
             binding.imgAvatar2AndFindbtn.alpha = 1f
             binding.txtFind.alpha = 1f
         }
@@ -504,7 +504,7 @@ class AttackDetailEnRouteFragment : BaseFragment() {
     }
 
     private fun findOnMap() {
-        val detail: AttackDetail = attackDetailsList!![0]
+        val detail: AttackDetail = attackDetailsList?.get(0) ?: return
 
         // The map is told to locate the other player only when findMe is "findme".
         mListener?.activityInstance?.navigate(this, MapViewFragment.newInstance(detail.otherGuyID, detail.findMe == "findme"), true)

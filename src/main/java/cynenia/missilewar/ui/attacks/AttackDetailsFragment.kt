@@ -220,9 +220,8 @@ class AttackDetailsFragment : BaseFragment() {
     }
 
     private fun hitBunkerUrl() {
-        // Only null skips the request. clearValues sets bunkURL to "", and an empty string passes
-        // this check.
-        if (bunkURL != null) {
+        // Does nothing until a bunker URL has been received: clearValues sets bunkURL to "".
+        if (!bunkURL.isNullOrEmpty()) {
             mListener?.showProgress()
             // attackId!! throws if the fragment was created without an attack id.
             val json = SocketRoutes.jsonAttackDetail(attackId!!, bunkURL!!)
@@ -283,18 +282,17 @@ class AttackDetailsFragment : BaseFragment() {
             } else {
                 fragmentAttackDetailsBinding.txtAttackBtn.isEnabled = true
             }
-            // Case-insensitive, and a null findMe counts as not "nofind". This path toggles
-            // isEnabled, while processDetailResult toggles isClickable and matches "nofind"
-            // exactly.
+            // Case-insensitive, and a null findMe counts as not "nofind". processDetailResult
+            // toggles the same isClickable flags but matches "nofind" exactly.
             if (missileDetail.findMe.equals("nofind", ignoreCase = true)) {
-                fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.isEnabled = false
-                fragmentAttackDetailsBinding.bunkerImage.isEnabled = false
+                fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.isClickable = false
+                fragmentAttackDetailsBinding.bunkerImage.isClickable = false
                 fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.alpha = 0.3f
                 fragmentAttackDetailsBinding.bunkerImage.alpha = 0.3f
                 fragmentAttackDetailsBinding.txtFind.alpha = 0.3f
             } else {
-                fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.isEnabled = true
-                fragmentAttackDetailsBinding.bunkerImage.isEnabled = true
+                fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.isClickable = true
+                fragmentAttackDetailsBinding.bunkerImage.isClickable = true
                 fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.alpha = 1.0f
                 fragmentAttackDetailsBinding.bunkerImage.alpha = 1.0f
                 fragmentAttackDetailsBinding.txtFind.alpha = 1.0f
