@@ -32,7 +32,7 @@ import cynenia.missilewar.databinding.SkyviewBinding
 import cynenia.missilewar.modal.Attack
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
@@ -43,7 +43,7 @@ import java.util.HashMap
  * tapping a missile asks the server to defuse it.
  */
 class SkyView : RelativeLayout, SensorEventListener {
-    private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     private val mContext: Context
     private var mSensorManager: SensorManager? = null
     private var mSensor: Sensor? = null
@@ -563,7 +563,7 @@ class SkyView : RelativeLayout, SensorEventListener {
 
     private fun defuseMissile(mdl: SkyMissileMdl) {
 
-        disposable =
+        disposables.add(
             App.instance.apiService.abm(mdl.attack.attackID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -584,15 +584,15 @@ class SkyView : RelativeLayout, SensorEventListener {
                     it?.message?.let { it1 -> toast(it1) }
 
 
-                })
+                }))
 
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Disposing on detach drops the held pending server call, so its result is never delivered
-        // to a detached view.
-        disposable?.dispose()
+        // Clearing on detach drops every pending server call, so no result is delivered to a
+        // detached view.
+        disposables.clear()
     }
 
 

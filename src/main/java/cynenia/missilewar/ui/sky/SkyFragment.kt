@@ -77,9 +77,11 @@ class SkyFragment : BaseFragment() {
   override fun onResume() {
     super.onResume()
     // This is paired with the unregister in onPause, so the receiver and sky listener run only
-    // while the fragment is resumed.
+    // while the fragment is resumed. The tick timer that onPause stops starts again once a
+    // result has come.
     mRegisterBearingReceiver()
     binding.skyView?.registerListener()
+    if (attacksList != null) createRandomHandlerTimer()
   }
 
   override fun onPause() {
@@ -178,9 +180,10 @@ class SkyFragment : BaseFragment() {
           AttacksModal::class.java
 
         override fun onSuccess(result: AttacksModal?) {
-          // The binding touches views, so the result is handled on the UI thread.
+          // The binding touches views, so the result is handled on the UI thread, and only while
+          // the view still exists.
           mActivity!!.runOnUiThread {
-            if (result != null) {
+            if (result != null && view != null) {
 
               processPostponeResult(result)
 
