@@ -1,5 +1,6 @@
 package cynenia.missilewar.attacks
 
+import android.Manifest
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -31,6 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.GameServer
@@ -330,5 +332,36 @@ class AttacksTest : AppTest() {
         }
         assertTrue(pumpUntil { text(R.id.txtTargetBtn) == "Alpha" })
         assertTrue(top is AttackDetailEnRouteFragment)
+    }
+
+    @Test
+    fun enRouteReplyAfterLeavingTheScreenIsDropped() {
+        launch("102", ME)
+        val list = attacksTab(1)
+        synchronized(server) { // the stand-in answers no request while this holds it
+            tapTo(row(list, 0).root, AttackDetailEnRouteFragment::class.java)
+            back(list)
+        }
+        pump(2500)
+        assertTrue(top === list)
+    }
+
+    @Test
+    fun enRouteCountdownRunsAgainWhenThePhoneComesBack() {
+        launch("102", ME)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        server.knowDevice(deviceId(app), ME)
+        val phone = Robolectric.buildActivity(MissileActivity::class.java).setup() // as mainScreenAsTester, with its controller
+        activity = phone.get()
+        pump()
+        activity.findViewById<View>(R.id.imgBtnAttacksTab)!!.performClick()
+        tapTo(row(listShown(1), 0).root, AttackDetailEnRouteFragment::class.java)
+        assertTrue(pumpUntil { text(R.id.txtSeconds)!!.isNotEmpty() })
+        phone.pause().stop() // the app goes to the background and comes back
+        phone.restart().resume()
+        pump(1100)
+        val seconds = text(R.id.txtSeconds)!!.toInt()
+        pump(2100)
+        assertTrue(text(R.id.txtSeconds)!!.toInt() < seconds)
     }
 }

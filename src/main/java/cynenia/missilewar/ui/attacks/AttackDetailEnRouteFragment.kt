@@ -159,13 +159,18 @@ class AttackDetailEnRouteFragment : BaseFragment() {
 
     /**
      * Removes all three pending runnables. Nothing restarts them until processDetailResult runs
-     * again with a positive countdown.
+     * again with a positive countdown: onResume fetches again once a reply has been shown.
      */
     override fun onPause() {
         super.onPause()
         videoTimer.removeCallbacks(videoTimerRunnable)
         updateDistTimer.removeCallbacks(updateDistTimerRunnable)
         randomTimer.removeCallbacks(randomTimerRunnable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (attackDetailsList != null) loadData()
     }
 
     /**
@@ -204,9 +209,9 @@ class AttackDetailEnRouteFragment : BaseFragment() {
             override fun onSuccess(result: AttackDetailModal?) {
 
                 // Socket callbacks may arrive off the main thread, so view updates are posted to
-                // the UI thread.
+                // the UI thread, and made only while the view still exists.
                 mActivity?.runOnUiThread {
-                    processDetailResult(result)
+                    if (view != null) processDetailResult(result)
                 }
 
             }
