@@ -1,5 +1,6 @@
 package cynenia.missilewar.attacks
 
+import android.Manifest
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cynenia.missilewar.AppTest
 import cynenia.missilewar.R
 import cynenia.missilewar.app.App
+import cynenia.missilewar.constants.deviceId
 import cynenia.missilewar.databinding.ItemviewAttacksBinding
 import cynenia.missilewar.ui.MissileActivity
 import cynenia.missilewar.ui.attacks.AttackDetailEnRouteFragment
@@ -24,11 +26,13 @@ import cynenia.missilewar.ui.missiledetail.MissileListFragment
 import cynenia.missilewar.ui.profile.ProfileFragment
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.GameServer
@@ -267,5 +271,97 @@ class AttacksTest : AppTest() {
         val enRoute = top
         assertTrue(pumpUntil(30000) { top is AttackDetailsFragment })
         assertNotSame(enRoute, top)
+    }
+
+    @Test
+    fun everyCountingRowCountsDownWithAStillRowBetween() {
+        launch("102", ME)
+        launch(ME, "102", seconds = 1)
+        launch("102", ME)
+        val list = attacksTab(3)
+        val seconds = { row(list, 2).txtSubtitleDetail.text.toString().substringBefore(' ').toInt() }
+        val first = seconds()
+        pump(2500)
+        assertTrue(seconds() < first)
+    }
+
+    @Test
+    fun nextButtonHidesWhenTheListComesBackEmpty() {
+        server.setFlightSeconds(1)
+        repeat(11) { server.launch("102", ME, "1") }
+        Thread.sleep(1100)
+        attacksTab(10)
+        val next = activity.findViewById<TextView>(R.id.btnRightToolbar)!!
+        assertTrue(pumpUntil { next.isShown })
+        server.knowDevice(deviceId(app), "103") // the phone now plays Bravo, whom none of these attacks involves
+        launch("102", "104") // an attack on Charlie: the status bar asks for a refresh
+        assertTrue(pumpUntil { (top as AttacksFragment).attacksAdapter?.itemCount == 0 })
+        pump(300)
+        assertFalse(next.isShown)
+    }
+
+    @Test
+    fun enRouteFindTurnsBackOnWhenTheBunkerReplyAllowsIt() {
+        launch("102", ME, seconds = 120)
+        server.knowDevice("alpha-phone", "102")
+        server.knowDevice(deviceId(app), ME)
+        val bunker = { phone: String, action: String -> URL(server.baseUrl() + "json_attack_detail.php?attack_id=1&action=$action&iPhoneID=$phone").readText() }
+        bunker("alpha-phone", "enter")
+        bunker(deviceId(app), "enter")
+        tapTo(row(attacksTab(1), 0).root, AttackDetailEnRouteFragment::class.java)
+        assertTrue(pumpUntil { text(R.id.txtAttackBtn) == "Leave Bunker" })
+        val find = top!!.requireView().findViewById<View>(R.id.imgAvatar2AndFindbtn)!!
+        assertFalse(find.isClickable)
+
+        bunker("alpha-phone", "leave")
+        top!!.requireView().findViewById<View>(R.id.txtAttackBtn)!!.performClick()
+        pump(700)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(pumpUntil { text(R.id.txtAttackBtn) == "Attack" })
+        assertTrue(find.isClickable)
+    }
+
+    @Test
+    fun enRouteFindTappedBeforeTheReplyWaitsForIt() {
+        launch("102", ME)
+        val list = attacksTab(1)
+        synchronized(server) { // the stand-in answers no request while this holds it
+            tapTo(row(list, 0).root, AttackDetailEnRouteFragment::class.java)
+            top!!.requireView().findViewById<View>(R.id.imgAvatar2AndFindbtn)!!.performClick()
+            pump(700)
+        }
+        assertTrue(pumpUntil { text(R.id.txtTargetBtn) == "Alpha" })
+        assertTrue(top is AttackDetailEnRouteFragment)
+    }
+
+    @Test
+    fun enRouteReplyAfterLeavingTheScreenIsDropped() {
+        launch("102", ME)
+        val list = attacksTab(1)
+        synchronized(server) { // the stand-in answers no request while this holds it
+            tapTo(row(list, 0).root, AttackDetailEnRouteFragment::class.java)
+            back(list)
+        }
+        pump(2500)
+        assertTrue(top === list)
+    }
+
+    @Test
+    fun enRouteCountdownRunsAgainWhenThePhoneComesBack() {
+        launch("102", ME)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        server.knowDevice(deviceId(app), ME)
+        val phone = Robolectric.buildActivity(MissileActivity::class.java).setup() // as mainScreenAsTester, with its controller
+        activity = phone.get()
+        pump()
+        activity.findViewById<View>(R.id.imgBtnAttacksTab)!!.performClick()
+        tapTo(row(listShown(1), 0).root, AttackDetailEnRouteFragment::class.java)
+        assertTrue(pumpUntil { text(R.id.txtSeconds)!!.isNotEmpty() })
+        phone.pause().stop() // the app goes to the background and comes back
+        phone.restart().resume()
+        pump(1100)
+        val seconds = text(R.id.txtSeconds)!!.toInt()
+        pump(2100)
+        assertTrue(text(R.id.txtSeconds)!!.toInt() < seconds)
     }
 }

@@ -159,13 +159,18 @@ class AttackDetailEnRouteFragment : BaseFragment() {
 
     /**
      * Removes all three pending runnables. Nothing restarts them until processDetailResult runs
-     * again with a positive countdown.
+     * again with a positive countdown: onResume fetches again once a reply has been shown.
      */
     override fun onPause() {
         super.onPause()
         videoTimer.removeCallbacks(videoTimerRunnable)
         updateDistTimer.removeCallbacks(updateDistTimerRunnable)
         randomTimer.removeCallbacks(randomTimerRunnable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (attackDetailsList != null) loadData()
     }
 
     /**
@@ -204,9 +209,9 @@ class AttackDetailEnRouteFragment : BaseFragment() {
             override fun onSuccess(result: AttackDetailModal?) {
 
                 // Socket callbacks may arrive off the main thread, so view updates are posted to
-                // the UI thread.
+                // the UI thread, and made only while the view still exists.
                 mActivity?.runOnUiThread {
-                    processDetailResult(result)
+                    if (view != null) processDetailResult(result)
                 }
 
             }
@@ -484,11 +489,11 @@ class AttackDetailEnRouteFragment : BaseFragment() {
             binding.txtAttackBtn.setEnabled(true)
         }
         if ("nofind".equals(detail.findMe, ignoreCase = true)) {
-            binding.imgAvatar2AndFindbtn.setEnabled(false)
+            binding.imgAvatar2AndFindbtn.setClickable(false)
             binding.imgAvatar2AndFindbtn.alpha = .3f
             binding.txtFind.alpha = .3f
         } else {
-            binding.imgAvatar2AndFindbtn.setEnabled(true)
+            binding.imgAvatar2AndFindbtn.setClickable(true)
             binding.imgAvatar2AndFindbtn.alpha = 1f
             binding.txtFind.alpha = 1f
         }
@@ -504,7 +509,7 @@ class AttackDetailEnRouteFragment : BaseFragment() {
     }
 
     private fun findOnMap() {
-        val detail: AttackDetail = attackDetailsList!![0]
+        val detail: AttackDetail = attackDetailsList?.get(0) ?: return
 
         // The map is told to locate the other player only when findMe is "findme".
         mListener?.activityInstance?.navigate(this, MapViewFragment.newInstance(detail.otherGuyID, detail.findMe == "findme"), true)
