@@ -72,6 +72,8 @@ class AttackDetailEnRouteFragment : BaseFragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        // Before the view exists there is nothing to show or pause; onViewCreated loads it.
+        if (view == null) return
         if (isVisibleToUser) {
             onCreate(arguments)
             clearValues()

@@ -59,7 +59,7 @@ class AttackDetailsFragment : BaseFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             // Re-reads the argument fields before reloading, so the reload uses the ids this
             // fragment was created with.
             onCreate(arguments)

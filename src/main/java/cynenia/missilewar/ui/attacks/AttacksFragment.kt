@@ -189,6 +189,8 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        // Before the view exists there is nothing to show or pause; onViewCreated loads it.
+        if (view == null) return
         if (isVisibleToUser) {
              var bundle = requireArguments()
             refresh(bundle)

@@ -1053,6 +1053,8 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        // Before the view exists there is nothing to show or pause; onViewCreated loads it.
+        if (view == null) return
         // Visibility changes drive onResume and onPause directly, so toolbar buttons and the
         // bearing receiver follow the selected tab.
         if (isVisibleToUser) {

@@ -52,7 +52,7 @@ class MissileDetailFragment : BaseFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             // Reloads the arguments and re-runs initialize, so the details are fetched again each
             // time the page becomes visible.
             onCreate(this.arguments)
