@@ -49,26 +49,6 @@ class MapFragmentDemo() : BaseFragment(), OnMapReadyCallback {
             binding.map.onResume()
     }
 
-    override fun onResume() {
-        super.onResume()
-        binding.map.onResume()
-    }
-
-    override fun onPause() {
-        binding.map.onPause()
-        super.onPause()
-    }
-
-    override fun onLowMemory() {
-        super.onLowMemory()
-        binding.map.onLowMemory()
-    }
-
-    override fun onDestroy() {
-        binding.map.onDestroy()
-        super.onDestroy()
-    }
-
     override fun onMapReady(googleMap: GoogleMap) {
         Log.e("onMapReady MapDemoFragment", "true")
         mMap = googleMap

@@ -346,7 +346,6 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
 
         mListener?.onMapViewFragmentStateChange(true)
         processNavigationState()
-        binding.map.onResume()
     }
 
     override fun onPause() {
@@ -354,17 +353,6 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         // Assumes the fragment is still attached, because mListener is nulled in onDetach.
         mListener!!.missileActivityBinding.customTabView.changeMapImageListener(false)
         mUnRegisterBearingReceiver()
-        binding.map.onPause()
-    }
-
-    override fun onLowMemory() {
-        super.onLowMemory()
-        binding.map.onLowMemory()
-    }
-
-    override fun onDestroy() {
-        binding.map.onDestroy()
-        super.onDestroy()
     }
 
     fun setMapType() {

@@ -62,20 +62,6 @@ public class MapView extends FrameLayout {
         render();
     }
 
-    /** Nothing here runs in the background, so pausing stops nothing; onResume redraws. */
-    public void onPause() {
-    }
-
-    /** Drops the map and its labels. */
-    public void onDestroy() {
-        map = null;
-        markerLabels.removeAllViews();
-    }
-
-    /** There is no tile cache here to trim. */
-    public void onLowMemory() {
-    }
-
     /** Answers on the main thread once the map is made (after onCreate). */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) waiting.add(callback);
