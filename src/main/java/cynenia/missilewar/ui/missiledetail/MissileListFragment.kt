@@ -151,11 +151,12 @@ class MissileListFragment : BaseFragment(), OnRecycleItemClickListener<Missile> 
     private fun processMissileResult(result: MissileModal) {
         missileList = result.missiles!!
         // The header texts come from the first missile; an empty list clears them.
-        binding.txtTopDesc1?.text = missileList.firstOrNull()?.topDesc1
-        binding.txtTopDesc2?.text = missileList.firstOrNull()?.topDesc2
-        binding.txtTopDesc3?.text = missileList.firstOrNull()?.topDesc3
-        binding.txtTopDesc4?.text = missileList.firstOrNull()?.topDesc4
-        binding.txtTopDesc5?.text = missileList.firstOrNull()?.topDesc5
+        val first = missileList.firstOrNull()
+        binding.txtTopDesc1?.text = first?.topDesc1
+        binding.txtTopDesc2?.text = first?.topDesc2
+        binding.txtTopDesc3?.text = first?.topDesc3
+        binding.txtTopDesc4?.text = first?.topDesc4
+        binding.txtTopDesc5?.text = first?.topDesc5
         // The click listener is set only after a result arrives, so taps before the first
         // successful fetch do nothing.
         missileListAdapter?.updateList(missileList)
