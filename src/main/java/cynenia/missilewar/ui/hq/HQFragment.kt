@@ -1,6 +1,5 @@
 package cynenia.missilewar.ui.hq
 
-import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -26,7 +25,6 @@ import cynenia.missilewar.modal.HQModel
 import cynenia.missilewar.modal.Rank
 import cynenia.missilewar.network.SocketManager
 import cynenia.missilewar.network.SocketRoutes
-import cynenia.missilewar.ui.MissileActivity
 import cynenia.missilewar.ui.attacks.AttackDetailsFragment
 import cynenia.missilewar.ui.base.BaseFragment
 import cynenia.missilewar.ui.inapppurchaseproduct.InAppProductsFragmentActivity
@@ -129,10 +127,10 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
                 )
             }
         }
-        hqAdapter = HQAdapter(ArrayList(), (requireActivity() as Activity))
+        hqAdapter = HQAdapter(ArrayList(), requireActivity())
 
         binding.recycleViewHQ?.let {
-            it.layoutManager = LinearLayoutManager(requireActivity() as Context)
+            it.layoutManager = LinearLayoutManager(requireActivity())
             it.adapter = hqAdapter
         }
 
@@ -248,7 +246,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
      * a row with levelsPush set asks to change zone before any id is checked.
      */
     private fun handleItem(item: Rank) {
-        val activityInstance = mListener!!.activityInstance as MissileActivity
+        val activityInstance = mListener!!.activityInstance
         if (item.reportType != null && item.reportType == "web") {
             activityInstance.navigate(this, WebViewFragment.newInstance(item.reportCode), true)
         } else if (item.reportType != null && item.reportType == "drill") {
@@ -291,10 +289,10 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
             // Tag -2 makes the Yes button call dropNuke and then reload this report.
             showAlert("Drop the Nuke now?", "", "Yes", "No", -2)
         } else if (item.awardsPush != null) {
-            val dlgAlert = AlertDialog.Builder(mActivity!! as Context)
+            val dlgAlert = AlertDialog.Builder(mActivity!!)
             dlgAlert.setTitle(item.medalTitle)
             dlgAlert.setMessage(item.subtitle)
-            val image = ImageView(mActivity!! as Context)
+            val image = ImageView(mActivity!!)
             image.layoutParams = LinearLayout.LayoutParams(30, 120)
             image.setImageResource(item.rankIcon!!.getDrawableFromRaw())
             dlgAlert.setView(image)
@@ -355,7 +353,7 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
      * setTimeInterval(1).
      */
     private fun showAlert(title: String, message: String, posBtnTitle: String, negBtnTitle: String, tag: Int) {
-        val alertDialog = AlertDialog.Builder(mActivity!! as Context)
+        val alertDialog = AlertDialog.Builder(mActivity!!)
         alertDialog.setMessage(message)
         alertDialog.setTitle(title)
         alertDialog.setPositiveButton(posBtnTitle) { dialog, id ->

@@ -13,7 +13,6 @@ import cynenia.missilewar.interfaces.OnFragmentInteractionListener
 import cynenia.missilewar.modal.HQModel
 import cynenia.missilewar.network.SocketManager
 import cynenia.missilewar.network.SocketRoutes
-import cynenia.missilewar.ui.MissileActivity
 import cynenia.missilewar.ui.base.BaseFragment
 import cynenia.missilewar.ui.hq.HQFragment
 
@@ -69,7 +68,7 @@ class InstructionsFragment : BaseFragment() {
         when (context) {
             is OnFragmentInteractionListener -> {
                 mListener = context
-                 mActivity = context.activityInstance as MissileActivity
+                 mActivity = context.activityInstance
             }
 
             else -> throw RuntimeException("${requireContext()} must implement OnFragmentInteractionListener")
