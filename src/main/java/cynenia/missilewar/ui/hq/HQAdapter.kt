@@ -130,13 +130,12 @@ class HQAdapter(): RecyclerView.Adapter<HQAdapter.MViewHolder>(){
             // Briefly highlight the row, then restore its color and report the click
             itemView.setOnClickListener {view->
                 val viewNeedingFadeColor = (itemView.background as ColorDrawable).color
-                val viewInteractionCopy = itemView
-                viewInteractionCopy.setBackgroundColor(Color.parseColor("#adffffff"))
+                itemView.setBackgroundColor(Color.parseColor("#adffffff"))
                 // Handler() uses the looper of the thread running the click; the listener is told
                 // only after the 500 ms highlight ends.
                 Handler().postDelayed(
                     {
-                        viewInteractionCopy.setBackgroundColor(viewNeedingFadeColor)
+                        itemView.setBackgroundColor(viewNeedingFadeColor)
                         if (itemClickListener != null) {
                             itemClickListener!!.OnItemClicked(recycleView!!, view.tag as Int, rank,"hq")
                         }

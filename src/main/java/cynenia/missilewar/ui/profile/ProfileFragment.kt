@@ -432,8 +432,7 @@ class ProfileFragment : BaseFragment() {
     private fun goToStore() {
 
         // Uses the "default" location, not the "Main Menu" one cached above.
-        val cbLocation = location
-        Chartboost.showRewardedVideo(cbLocation)
+        Chartboost.showRewardedVideo(location)
     }
 
     private fun showMyStats() {
