@@ -86,7 +86,7 @@ class InstructionsFragment : BaseFragment() {
         mListener?.activityInstance?.alertShowing = false
         binding.btnInfo.setOnClickListener {
             it.animateAlpha()
-            mActivity!!.navigate(InstructionsFragment@ this,
+            mActivity!!.navigate(this@InstructionsFragment,
                     HQFragment.newInstance("instructions", ""),
                     true,
                     "instructions")

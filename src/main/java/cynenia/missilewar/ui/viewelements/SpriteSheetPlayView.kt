@@ -145,7 +145,7 @@ class SpriteSheetPlayView : SurfaceView {
             getCurrentFrame()
 
 
-            if (canvas ?: null != null)
+            if (canvas != null)
                 canvas?.drawBitmap(bitmapBob, frameToDraw, whereToDraw, paint)
 
             // Unlock and draw the scene
