@@ -781,7 +781,7 @@ class MissileActivity : BaseActivity(),
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent != null) {
                 intent.let {
-                    val mVerticalTiltX = it.getFloatExtra(Constants.KEY_VERTICAL_TILT_Y, 0f)
+                    val mVerticalTiltY = it.getFloatExtra(Constants.KEY_VERTICAL_TILT_Y, 0f)
                     val mVerticalTiltZ = it.getFloatExtra(Constants.KEY_VERTICAL_TILT_Z, 0f)
                     // Navigation touches fragments, so it runs on the main thread.
                     runOnUiThread {

@@ -9,8 +9,8 @@ class NavigationDelegate(private val fragmentManager: FragmentManager,private va
     var customStack=ArrayList<Fragment>()
 
     fun navigate(from: Fragment? = null, to: Fragment, addToBackStack: Boolean = true, tag: String? = null) {
-        val toF = fragmentManager.findFragmentById(containerId)
-        if (toF == to) {
+        val current = fragmentManager.findFragmentById(containerId)
+        if (current == to) {
             return
         } else {
             val transaction:FragmentTransaction = fragmentManager.beginTransaction()

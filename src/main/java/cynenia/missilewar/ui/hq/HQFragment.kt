@@ -435,8 +435,8 @@ class HQFragment : BaseFragment(), OnRecycleItemClickListener<Rank> {
 
     private fun fetchProductsData() {
         mListener?.showProgress()
-        val base64EncodedPublicKey = "https://game-server.example/v3/com.example.android.trivialdrivesample/inappproducts"
-        disposable = apiServiceString.get(base64EncodedPublicKey)
+        val productsUrl = "https://game-server.example/v3/com.example.android.trivialdrivesample/inappproducts"
+        disposable = apiServiceString.get(productsUrl)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -532,13 +532,13 @@ class ProfileFragment : BaseFragment() {
     /**
      * A null result is ignored and leaves the current views unchanged.
      */
-    private fun processProfileResult(profile1: ProfileModal?) {
+    private fun processProfileResult(result: ProfileModal?) {
 
 
-        if (profile1 != null) {
+        if (result != null) {
             if (binding.imgAvatar2 == null) return
-            profileModal = profile1
-            profileList = profile1.profile
+            profileModal = result
+            profileList = result.profile
             // Only the first profile in the list is used, and the code assumes the list holds at
             // least one entry.
             val profile = profileList!![0]
@@ -601,14 +601,14 @@ class ProfileFragment : BaseFragment() {
             binding.txtBunkerTimeOut.text = profile.bunkerTimeout
             binding.btnFriend.text = profile.friend
             // The colour field holds an image file name that is passed to setButtonImage.
-            var s: String? = profile.friendButtonColor
-            setButtonImage(s ?: "", binding.btnFriend)
+            var buttonImage: String? = profile.friendButtonColor
+            setButtonImage(buttonImage ?: "", binding.btnFriend)
             binding.btnAttackRed.text = profile.bunker
-            s = profile.attackButtonColor
+            buttonImage = profile.attackButtonColor
             setDrawable(
                 binding.btnAttackRed, drawableFrom(
                     this@ProfileFragment,
-                    s, 250, 50
+                    buttonImage, 250, 50
                 )
             )
             this.profile = profile
@@ -690,17 +690,17 @@ class ProfileFragment : BaseFragment() {
         // per row. The inner break stops at the last medal, so the final row may be short. An
         // empty medal list adds no rows.
         while (medalNo < medalarray.size) {
-            val l = LinearLayout(mActivity)
-            l.layoutParams = LinearLayout.LayoutParams(widthScreen, LinearLayout.LayoutParams.WRAP_CONTENT)
+            val row = LinearLayout(mActivity)
+            row.layoutParams = LinearLayout.LayoutParams(widthScreen, LinearLayout.LayoutParams.WRAP_CONTENT)
             for (i in 0 until colCount) {
                 val image = ImageView(mActivity)
                 image.layoutParams = LinearLayout.LayoutParams(width, height)
                 loadImage(mActivity!!, getDrawableFromRaw(medalarray[medalNo]), image)
-                l.addView(image)
+                row.addView(image)
                 medalNo++
                 if (medalNo == medalarray.size) break
             }
-            binding.llScrollView.addView(l)
+            binding.llScrollView.addView(row)
         }
     }
 
@@ -724,7 +724,7 @@ class ProfileFragment : BaseFragment() {
                 mListener?.activityInstance?.appToolbar?.timeInterval = 1
                 dialog.dismiss()
                 mListener?.showProgress()
-                val observable1 = apiService.jsonProfile(
+                val observable = apiService.jsonProfile(
                     targetId,
                     App.instance.latitude,
                     App.instance.longitude,
@@ -732,7 +732,7 @@ class ProfileFragment : BaseFragment() {
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                disposable = (observable1.subscribe({ profileModal ->
+                disposable = (observable.subscribe({ profileModal ->
                     mListener?.hideProgress()
                     fetchDetail()
                 }) { error ->

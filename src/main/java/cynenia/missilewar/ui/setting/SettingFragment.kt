@@ -296,14 +296,14 @@ class SettingFragment : BaseFragment() {
                     // that happens before any radio is touched, so they stay as they were.
                     setting.safeDist?.let{
                         try{
-                            var sdi = it.toInt()
+                            var safeDistIndex = it.toInt()
                             binding.radioOff.isChecked = false
                             binding.radio50Ft.isChecked = false
                             binding.radio100Ft.isChecked = false
                             binding.radio150Ft.isChecked = false
                             binding.radio200Ft.isChecked = false
 
-                            when(sdi){
+                            when(safeDistIndex){
                                 0 -> binding.radioOff.isChecked = true
                                 1 -> binding.radio50Ft.isChecked = true
                                 2 -> binding.radio100Ft.isChecked = true

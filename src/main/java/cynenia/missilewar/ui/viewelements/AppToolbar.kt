@@ -82,16 +82,16 @@ class AppToolbar : Toolbar, GPSTracker.ChangeEventListener, LocationTracker.Chan
         }
 
         if (locationTracker != null) {
-            var bVal = locationTracker!!.isTrackingMode
+            var trackingMode = locationTracker!!.isTrackingMode
 
             // Tracking mode is on only while timeInterval is at most 1. It is toggled only when
             // the current state disagrees.
-            if (timeInterval > 1 && bVal) {
+            if (timeInterval > 1 && trackingMode) {
                 if (locationTracker != null) {
                     locationTracker!!.disableTrackingMode()
                 }
             }
-            if (timeInterval <= 1 && !bVal) {
+            if (timeInterval <= 1 && !trackingMode) {
                 if (locationTracker != null) {
                     locationTracker!!.enableTrackingMode()
                 }
