@@ -484,7 +484,7 @@ class MissileActivity : BaseActivity(),
         if (appToolbar.titleBarText != null && appToolbar.titleBarText!!.length == 0) {
             binding.imgToolbarTitle!!.setImageResource(R.drawable.logo)
             binding.txtTitleToolbr!!.text = ""
-            binding.txtTitleToolbr!!.setBackgroundColor(0)
+            binding.txtTitleToolbr!!.setBackgroundColor(Color.TRANSPARENT)
             binding.txtTitleToolbr!!.text = appToolbar.titleBarText
             title = appToolbar.titleBarText
             return
@@ -496,7 +496,7 @@ class MissileActivity : BaseActivity(),
         } else {
             binding.imgToolbarTitle!!.setImageResource(R.drawable.logo)
             binding.txtTitleToolbr!!.text = ""
-            binding.txtTitleToolbr!!.setBackgroundColor(0)
+            binding.txtTitleToolbr!!.setBackgroundColor(Color.TRANSPARENT)
         }
         binding.txtTitleToolbr!!.text = appToolbar.titleBarText
         title = appToolbar.titleBarText
