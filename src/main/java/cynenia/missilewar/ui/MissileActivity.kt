@@ -484,7 +484,7 @@ class MissileActivity : BaseActivity(),
         if (appToolbar.titleBarText != null && appToolbar.titleBarText!!.length == 0) {
             binding.imgToolbarTitle!!.setImageResource(R.drawable.logo)
             binding.txtTitleToolbr!!.text = ""
-            binding.txtTitleToolbr!!.setBackgroundColor(0)
+            binding.txtTitleToolbr!!.setBackgroundColor(Color.TRANSPARENT)
             binding.txtTitleToolbr!!.text = appToolbar.titleBarText
             title = appToolbar.titleBarText
             return
@@ -496,7 +496,7 @@ class MissileActivity : BaseActivity(),
         } else {
             binding.imgToolbarTitle!!.setImageResource(R.drawable.logo)
             binding.txtTitleToolbr!!.text = ""
-            binding.txtTitleToolbr!!.setBackgroundColor(0)
+            binding.txtTitleToolbr!!.setBackgroundColor(Color.TRANSPARENT)
         }
         binding.txtTitleToolbr!!.text = appToolbar.titleBarText
         title = appToolbar.titleBarText
@@ -781,7 +781,7 @@ class MissileActivity : BaseActivity(),
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent != null) {
                 intent.let {
-                    val mVerticalTiltX = it.getFloatExtra(Constants.KEY_VERTICAL_TILT_Y, 0f)
+                    val mVerticalTiltY = it.getFloatExtra(Constants.KEY_VERTICAL_TILT_Y, 0f)
                     val mVerticalTiltZ = it.getFloatExtra(Constants.KEY_VERTICAL_TILT_Z, 0f)
                     // Navigation touches fragments, so it runs on the main thread.
                     runOnUiThread {
