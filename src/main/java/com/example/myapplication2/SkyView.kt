@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
+import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -25,6 +26,7 @@ import android.widget.TextView
 
 import cynenia.missilewar.R
 import cynenia.missilewar.app.App
+import cynenia.missilewar.constants.Constants
 import cynenia.missilewar.constants.getFromDrawable
 import cynenia.missilewar.constants.toast
 import cynenia.missilewar.databinding.MissileDefuseViewBinding
@@ -368,7 +370,7 @@ class SkyView : RelativeLayout, SensorEventListener {
             // later, and only when a listener is set.
             skyMissileMdl.view.root.setOnClickListener {
                 App.instance.soundPlayer.clearList()
-                App.instance.playSound("missile_05.mp3")
+                App.instance.playSound(Constants.MISSILE_DESTROY_INIT_SOUND)
                 showPewGif(skyMissileMdl)
                 if (interactionListener != null)
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -504,7 +506,7 @@ class SkyView : RelativeLayout, SensorEventListener {
 
 
     fun animateView(view: MissileDefuseViewBinding, duration: Long) {
-        // Pivot type 1 is relative to self, so the view grows from 0.3x to 18x around its centre.
+        // The pivot is relative to self, so the view grows from 0.3x to 18x around its centre.
         // An acceleration factor of 4 puts most of the growth near the end. fillAfter holds the
         // final size.
         val animation = ScaleAnimation(
@@ -512,9 +514,9 @@ class SkyView : RelativeLayout, SensorEventListener {
             18.0f,
             0.3f,
             18.0f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0.5f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0.5f
         )
         val interpolator = AccelerateInterpolator(4.0f)
@@ -576,7 +578,7 @@ class SkyView : RelativeLayout, SensorEventListener {
                         showBlastGif(mdl)
                         App.instance.soundPlayer.clearList()
                         App.instance.soundPlayer.releasePlayer()
-                        App.instance.playSound("hit_20.mp3")
+                        App.instance.playSound(Constants.MISSILE_DESTROYED_SOUND)
                         interactionListener?.onInteract(mdl.attack)
 
                     }

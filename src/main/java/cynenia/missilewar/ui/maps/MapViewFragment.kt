@@ -546,39 +546,39 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         }
 
         when (attackList.circle) {
-            "red" -> {
+            Constants.RED_COLOR -> {
                 circleColor = Constants.redCircleColor
                 strokeColor = Constants.redStrokeColor
             }
-            "yellow" -> {
+            Constants.YELLOW_COLOR -> {
                 circleColor = Constants.yellowCircleColor
                 strokeColor = Constants.yellowStrokeColor
             }
-            "blue" -> {
+            Constants.BLUE_COLOR -> {
                 circleColor = Constants.blueCircleColor
                 strokeColor = Constants.blueStrokeColor
             }
-            "magenta" -> {
+            Constants.MAGENTA_COLOR -> {
                 circleColor = Constants.magentaCircleColor
                 strokeColor = Constants.magentaStrokeColor
             }
-            "black" -> {
+            Constants.BLACK_COLOR -> {
                 circleColor = Constants.blackCircleColor
                 strokeColor = Constants.blackStrokeColor
             }
-            "redborder" -> {
+            Constants.REDBORDER_COLOR -> {
                 circleColor = Constants.redBorderCircleColor
                 strokeColor = Constants.redBorderStrokeColor
             }
-            "blackborder" -> {
+            Constants.BLACKBORDER_COLOR -> {
                 circleColor = Constants.blackBorderCircleColor
                 strokeColor = Constants.blackBorderStrokeColor
             }
-            "whiteborder" -> {
+            Constants.WHITEBORDER_COLOR -> {
                 circleColor = Constants.whiteBorderCircleColor
                 strokeColor = Constants.whiteBorderStrokeColor
             }
-            "bwborder" -> {
+            Constants.BWBORDER_COLOR -> {
                 // Same preference as setMapType: 1 is the normal map and gets a black ring, and
                 // satellite gets white so the border stays visible.
                 var mapType = App.instance.preferenceManager.preference.getInt(
@@ -594,23 +594,23 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                     strokeColor = Color.WHITE
                 }
             }
-            "cyan" -> {
+            Constants.CYAN_COLOR -> {
                 circleColor = Constants.cyanCircleColor
                 strokeColor = Constants.cyanStrokeColor
             }
-            "white" -> {
+            Constants.WHITE_COLOR -> {
                 circleColor = Constants.whiteCircleColor
                 strokeColor = Constants.whiteStrokeColor
             }
-            "orange" -> {
+            Constants.ORANGE_COLOR -> {
                 circleColor = Constants.orangeCircleColor
                 strokeColor = Constants.orangeStrokeColor
             }
-            "clear" -> {
+            Constants.CLEAR -> {
                 circleColor = Constants.defaultCircleColor
                 strokeColor = Constants.defaultStrokeColor
             }
-            "gold" -> {
+            Constants.GOLD_COLOR -> {
                 circleColor = Constants.goldCircleColor
                 strokeColor = Constants.goldStrokeColor
             }
