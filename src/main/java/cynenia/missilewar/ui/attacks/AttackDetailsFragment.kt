@@ -259,8 +259,8 @@ class AttackDetailsFragment : BaseFragment() {
 
     private fun setBunkerValues(response: AttackDetailModal?) {
         if (response != null) {
-            // Takes the first detail and casts it. An empty details list throws here.
-            val missileDetail = response.details[0] as AttackDetail
+            // Takes the first detail. An empty details list throws here.
+            val missileDetail = response.details[0]
             fragmentAttackDetailsBinding.txtBunkerTimeOut.text = missileDetail.bunkerTimeout
             bunkURL = missileDetail.bunkerUrl
             // Accepts names of length 1 or more. processDetailResult uses length > 1 for rankImg3.

@@ -157,9 +157,8 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnFragmentInteractionListener) {
-            val listener = context as OnFragmentInteractionListener
-            this.mListener = listener
-            mActivity = listener.activityInstance
+            this.mListener = context
+            mActivity = context.activityInstance
             mListener?.setStateOfXtraInfo(true)
         } else {
             // The host activity must implement OnFragmentInteractionListener. Any other host fails

@@ -65,7 +65,6 @@ import cynenia.missilewar.preference.AppPrefrenceManager
 import cynenia.missilewar.ui.attacks.AttackDetailEnRouteFragment
 import cynenia.missilewar.ui.attacks.AttacksFragment
 import cynenia.missilewar.ui.auth.LoginActivity
-import cynenia.missilewar.ui.base.BaseActivity
 import cynenia.missilewar.ui.base.BaseFragment
 import cynenia.missilewar.ui.maps.MapViewFragment.NavigationTrackingState.NAVIGATION_CURRENT_LOCATION
 import cynenia.missilewar.ui.maps.MapViewFragment.NavigationTrackingState.NAVIGATION_OFF
@@ -740,7 +739,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                 if (attack.showshield == null || attack.showshield != "1") {
                     openEnRoute(attack)
                 } else {
-                    val alert = CalloutDetailAlert(mActivity!! as BaseActivity, attack) {
+                    val alert = CalloutDetailAlert(mActivity!!, attack) {
                         if (it) {
                             fetchAttacks()
                         } else {
@@ -1150,9 +1149,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         })
         // AttacksFragment as the first fragment in the container
         val attackFragment = AttacksFragment.newInstance(null, "")
-        // This cast requires AttacksFragment to implement FragmentToFragmentInteractionListener,
-        // or it throws ClassCastException.
-        mapToAttacksListener = (attackFragment as FragmentToFragmentInteractionListener)
+        mapToAttacksListener = attackFragment
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(
             binding.attackBottomSheetConatiner.id,
@@ -1186,7 +1183,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
     fun loadNextAttacks(attack: Attack) {
         // AttacksFragment for the next page in the container
         val attackFragment = AttacksFragment.newInstance(attack.next.toString(), "")
-        mapToAttacksListener = (attackFragment as FragmentToFragmentInteractionListener)
+        mapToAttacksListener = attackFragment
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(
             binding.attackBottomSheetConatiner.id,

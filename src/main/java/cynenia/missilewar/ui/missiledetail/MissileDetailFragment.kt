@@ -16,7 +16,6 @@ import cynenia.missilewar.interfaces.OnFragmentInteractionListener
 import cynenia.missilewar.modal.MissileModal
 import cynenia.missilewar.network.SocketManager
 import cynenia.missilewar.network.SocketRoutes
-import cynenia.missilewar.ui.MissileActivity
 import cynenia.missilewar.ui.base.BaseFragment
 import cynenia.missilewar.ui.instructions.InstructionsFragment
 import cynenia.missilewar.ui.maps.MapViewFragment
@@ -74,8 +73,7 @@ class MissileDetailFragment : BaseFragment() {
         if (context is OnFragmentInteractionListener) {
             mListener = context
             mListener!!.hideNextButtonFromToolbar()
-            // Throws ClassCastException unless the host activity is a MissileActivity.
-            mActivity = mListener!!.activityInstance as MissileActivity
+            mActivity = mListener!!.activityInstance
         } else {
             throw RuntimeException(requireContext().toString() + " must implement OnFragmentInteractionListener")
         }
