@@ -419,8 +419,6 @@ class SkyView : RelativeLayout, SensorEventListener {
                 (binding?.missileContainerView!!.height * skyMissileMdl.verticalAngle / 100)
             skyMissileMdl.view.root.layoutParams = layoutParams
             animateView(skyMissileMdl.view, getAttackDuration(skyMissileMdl))
-        } else {
-            val layoutParams = skyMissileMdl.view.root.layoutParams as LayoutParams
         }
 
     }

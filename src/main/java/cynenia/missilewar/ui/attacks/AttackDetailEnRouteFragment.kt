@@ -29,8 +29,6 @@ import cynenia.missilewar.ui.missiledetail.MissileDetailFragment
 import cynenia.missilewar.ui.missiledetail.MissileListFragment
 import cynenia.missilewar.ui.profile.ProfileFragment
 
-import java.util.Date
-
 class AttackDetailEnRouteFragment : BaseFragment() {
     var rotate: Float = 0f
     var distanceM: Float = 0f
@@ -569,8 +567,7 @@ class AttackDetailEnRouteFragment : BaseFragment() {
     private val randomTimerRunnable: Runnable = Runnable {
         if (mainInt > 0) {
             mainInt -= 1000
-            val s = String.format("%d", mainInt / 1000)
-            binding.txtSeconds.text = (s)
+            binding.txtSeconds.text = String.format("%d", mainInt / 1000)
         }
         randomTimer.postDelayed(randomTimerRunnable, 1000)
     }
@@ -588,7 +585,6 @@ class AttackDetailEnRouteFragment : BaseFragment() {
             binding.txtDistance.text = detail.enrouteDist
             binding.imgCompass2.visibility = View.GONE
         } else {
-            val d = Date()
             val dlat = App.instance.latitude
             val dlong = App.instance.longitude
             val dlat2 = detail.missileLat.toDouble()

@@ -272,8 +272,7 @@ class AttackDetailsFragment : BaseFragment() {
             )
             fragmentAttackDetailsBinding.txtAttackBtn.text = missileDetail.bunker
             attVar = missileDetail.attackButton
-            val Bg = missileDetail.attackButtonColor
-            setButtonImage(Bg, fragmentAttackDetailsBinding.txtAttackBtn)
+            setButtonImage(missileDetail.attackButtonColor, fragmentAttackDetailsBinding.txtAttackBtn)
             // "button4.png" marks the attack button as unavailable. Here it also blanks
             // txtOtherValue.
             if (missileDetail.attackButtonColor == "button4.png") {
@@ -411,8 +410,7 @@ class AttackDetailsFragment : BaseFragment() {
                 fragmentAttackDetailsBinding.txtFind?.alpha = 1.0f
             }
             fragmentAttackDetailsBinding.txtAttackBtn.text = attackDetail.bunker
-            val Bg = attackDetail.attackButtonColor
-            setButtonImage(Bg, fragmentAttackDetailsBinding.txtAttackBtn)
+            setButtonImage(attackDetail.attackButtonColor, fragmentAttackDetailsBinding.txtAttackBtn)
             // Nothing in this class shows these views again once they are hidden.
             if (attackDetail.addButton == "no") {
                 fragmentAttackDetailsBinding.txtAdd?.visibility = View.GONE

@@ -475,7 +475,6 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
 
         if (usershashMap != null) {
             for (entry in usershashMap.entries) {
-                val key = entry.key
                 val user = entry.value
                 val latLng = LatLng(
                     user.user_latitude.toDouble(),
@@ -685,7 +684,6 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             map?.setOnInfoWindowClickListener(this)
 
             for (entry in attackhashMap.entries) {
-                val key = entry.key
                 val attack = entry.value
 
                 if (attack.missile_lat == null || attack.missile_lat.isEmpty() ||
@@ -712,14 +710,13 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         handleInfoWindowClick(marker)
     }
 
-    fun handleInfoWindowClick(m: Marker?): Boolean {
+    fun handleInfoWindowClick(marker: Marker?): Boolean {
         // Set by the shield ImageView click in render. While it is set, info-window clicks are
         // ignored, until the delayed block in CustomInfoWindowTouchListener resets it.
         if (isShieldORMissileTapFromInfoWindow) {
             return false
         }
-        if (m != null) {
-            val marker = m
+        if (marker != null) {
             val userInfo: MapUsers? = mMarkerDetailsHashMap[marker.id]
             if (userInfo != null) {
                 moveToMyLocation = false
@@ -1010,7 +1007,6 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         // Searches only users already drawn from an earlier load. Before the first users response,
         // nothing matches and the camera does not move.
         for (entry in mMarkerDetailsHashMap.entries) {
-            val key = entry.key
             val user = entry.value
 
             if (user.ID == targetId) {
