@@ -46,9 +46,9 @@ class CalloutDetailAlert(val activity: BaseActivity, val attack: AttackList, val
             R.id.imgSheild -> {
                 sheild?.animateAlpha()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val s = SocketRoutes.userShield(attack.attack_ID, null,null)
+                    val apiName = SocketRoutes.userShield(attack.attack_ID, null,null)
                     App.instance.socketManager
-                            .sendRequest(s, object : SocketManager.CallBack<String> {
+                            .sendRequest(apiName, object : SocketManager.CallBack<String> {
                                 override fun get_class(): Class<*> =
                                     String::class.java
 

@@ -481,8 +481,8 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                     user.user_longitude.toDouble()
                 )
 
-                val b = BitmapFactory.decodeResource(resources, getDrawableFromRaw(user.rank_icon))
-                val icon = BitmapDescriptorFactory.fromBitmap(b)
+                val bitmap = BitmapFactory.decodeResource(resources, getDrawableFromRaw(user.rank_icon))
+                val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
                 val markerOptions = MarkerOptions()
                     .position(latLng)
                     .icon(icon)
@@ -703,7 +703,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
      * Returning false keeps the Maps default on marker tap: center on the marker and show its info
      * window.
      */
-    override fun onMarkerClick(p0: Marker) = false
+    override fun onMarkerClick(marker: Marker) = false
 
 
     override fun onInfoWindowClick(marker: Marker) {
