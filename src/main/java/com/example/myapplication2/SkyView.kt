@@ -84,11 +84,11 @@ class SkyView : RelativeLayout, SensorEventListener {
         )
 
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(
+            val typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.custom_component_attributes,
                 0, 0
             )
-            a.recycle()
+            typedArray.recycle()
         }
         mSensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         mSensor = mSensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
@@ -486,9 +486,9 @@ class SkyView : RelativeLayout, SensorEventListener {
 
     private fun getSkyMissile(bearing: Int): ArrayList<SkyMissileMdl> {
         val attacks = ArrayList<SkyMissileMdl>()
-        skyMissileMdlMap?.values?.forEach { pair ->
-            if ((pair.bearing - 10 < bearing && bearing < pair.bearing + 10)) {
-                attacks.add(pair)
+        skyMissileMdlMap?.values?.forEach { mdl ->
+            if ((mdl.bearing - 10 < bearing && bearing < mdl.bearing + 10)) {
+                attacks.add(mdl)
             }
         }
         return attacks
