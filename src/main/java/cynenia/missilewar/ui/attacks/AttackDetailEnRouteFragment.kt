@@ -44,7 +44,7 @@ class AttackDetailEnRouteFragment : BaseFragment() {
     private var Dist: String? = null
     private var bunkURL: String? = null
     private var showShield: String? = null
-    var mainInt: Int = 0
+    var countdownMillis: Int = 0
     val videoTimer = Handler()
     val randomTimer = Handler()
     val updateDistTimer = Handler()
@@ -336,20 +336,20 @@ class AttackDetailEnRouteFragment : BaseFragment() {
             if (countdown != null) {
                 // countdown is in seconds and becomes milliseconds; for example, "30" gives 30000.
                 // An empty string gives 0, which stops the timers. Null keeps the previous
-                // mainInt. A non-numeric string throws NumberFormatException.
-                mainInt = if (countdown.isEmpty()) {
+                // countdownMillis. A non-numeric string throws NumberFormatException.
+                countdownMillis = if (countdown.isEmpty()) {
                     0
                 } else {
                     countdown.toInt() * 1000
                 }
             }
-            if (mainInt > 0) {
+            if (countdownMillis > 0) {
                 // Pending callbacks are removed before reposting, so a reload never leaves
                 // duplicate tickers running.
                 videoTimer.removeCallbacks(videoTimerRunnable)
                 randomTimer.removeCallbacks(randomTimerRunnable)
                 updateDistTimer.removeCallbacks(updateDistTimerRunnable)
-                videoTimer.postDelayed(videoTimerRunnable, mainInt.toLong())
+                videoTimer.postDelayed(videoTimerRunnable, countdownMillis.toLong())
                 randomTimer.postDelayed(randomTimerRunnable, 1000)
                 updateDistTimer.postDelayed(updateDistTimerRunnable, 1000)
             } else {
@@ -552,8 +552,8 @@ class AttackDetailEnRouteFragment : BaseFragment() {
     }
 
     /**
-     * Fires once, mainInt ms after processDetailResult posts it, and replaces this screen with
-     * AttackDetailsFragment, tagged with attackId followed by targetId.
+     * Fires once, countdownMillis ms after processDetailResult posts it, and replaces this screen
+     * with AttackDetailsFragment, tagged with attackId followed by targetId.
      */
     private val videoTimerRunnable = Runnable {
         mListener?.activityInstance?.navigate(this@AttackDetailEnRouteFragment, AttackDetailsFragment.newInstance(attackId, targetId), tag = "$attackId$targetId")
@@ -561,13 +561,13 @@ class AttackDetailEnRouteFragment : BaseFragment() {
 
     /**
      * Ticks once a second and always reposts itself, so only onPause or a later
-     * processDetailResult stops it. mainInt drops by 1000 per tick and stops at 0; for example,
-     * 30000 shows "29", then "28", and so on.
+     * processDetailResult stops it. countdownMillis drops by 1000 per tick and stops at 0; for
+     * example, 30000 shows "29", then "28", and so on.
      */
     private val randomTimerRunnable: Runnable = Runnable {
-        if (mainInt > 0) {
-            mainInt -= 1000
-            binding.txtSeconds.text = String.format("%d", mainInt / 1000)
+        if (countdownMillis > 0) {
+            countdownMillis -= 1000
+            binding.txtSeconds.text = String.format("%d", countdownMillis / 1000)
         }
         randomTimer.postDelayed(randomTimerRunnable, 1000)
     }

@@ -142,9 +142,9 @@ class AttackDetailsFragment : BaseFragment() {
     private fun goToMissile() {
         // A null list sends a null missile id. An empty list throws.
         val attackDetail = attackDetailsList?.get(0)
-        val attackDetailModal = MissileDetailFragment
+        val missileDetailFragment = MissileDetailFragment
             .newInstance(attackDetail?.missileID, null)
-        mListener?.activityInstance?.navigate(this, attackDetailModal)
+        mListener?.activityInstance?.navigate(this, missileDetailFragment)
     }
 
     private fun findOnMap() {
@@ -181,9 +181,9 @@ class AttackDetailsFragment : BaseFragment() {
     }
 
     private fun handleAddResponseClick() {
-        val fr = HQFragment.newInstance("resp_cat", null, null, null, attackId)
+        val hqFrag = HQFragment.newInstance("resp_cat", null, null, null, attackId)
         if (mListener?.activityInstance != null) {
-            mListener!!.activityInstance!!.navigate(this, fr, addToBackStack = true, tag = "resp_cat$attackId")
+            mListener!!.activityInstance!!.navigate(this, hqFrag, addToBackStack = true, tag = "resp_cat$attackId")
         }
     }
 
@@ -260,22 +260,22 @@ class AttackDetailsFragment : BaseFragment() {
     private fun setBunkerValues(response: AttackDetailModal?) {
         if (response != null) {
             // Takes the first detail. An empty details list throws here.
-            val missileDetail = response.details[0]
-            fragmentAttackDetailsBinding.txtBunkerTimeOut.text = missileDetail.bunkerTimeout
-            bunkURL = missileDetail.bunkerUrl
+            val attackDetail = response.details[0]
+            fragmentAttackDetailsBinding.txtBunkerTimeOut.text = attackDetail.bunkerTimeout
+            bunkURL = attackDetail.bunkerUrl
             // Accepts names of length 1 or more. processDetailResult uses length > 1 for rankImg3.
-            if (missileDetail.rankImg2 != null && missileDetail.rankImg2.length >= 1) fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.setImageResource(
-                    missileDetail.rankImg2.getDrawableFromRaw()
+            if (attackDetail.rankImg2 != null && attackDetail.rankImg2.length >= 1) fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.setImageResource(
+                    attackDetail.rankImg2.getDrawableFromRaw()
             )
-            if (missileDetail.rankImg3 != null && missileDetail.rankImg3.length >= 1) fragmentAttackDetailsBinding.bunkerImage.setImageResource(
-                    missileDetail.rankImg3.getDrawableFromRaw()
+            if (attackDetail.rankImg3 != null && attackDetail.rankImg3.length >= 1) fragmentAttackDetailsBinding.bunkerImage.setImageResource(
+                    attackDetail.rankImg3.getDrawableFromRaw()
             )
-            fragmentAttackDetailsBinding.txtAttackBtn.text = missileDetail.bunker
-            attVar = missileDetail.attackButton
-            setButtonImage(missileDetail.attackButtonColor, fragmentAttackDetailsBinding.txtAttackBtn)
+            fragmentAttackDetailsBinding.txtAttackBtn.text = attackDetail.bunker
+            attVar = attackDetail.attackButton
+            setButtonImage(attackDetail.attackButtonColor, fragmentAttackDetailsBinding.txtAttackBtn)
             // "button4.png" marks the attack button as unavailable. Here it also blanks
             // txtOtherValue.
-            if (missileDetail.attackButtonColor == "button4.png") {
+            if (attackDetail.attackButtonColor == "button4.png") {
                 fragmentAttackDetailsBinding.txtAttackBtn.isEnabled = false
                 fragmentAttackDetailsBinding.txtOtherValue.text = ""
             } else {
@@ -283,7 +283,7 @@ class AttackDetailsFragment : BaseFragment() {
             }
             // Case-insensitive, and a null findMe counts as not "nofind". processDetailResult
             // toggles the same isClickable flags but matches "nofind" exactly.
-            if (missileDetail.findMe.equals("nofind", ignoreCase = true)) {
+            if (attackDetail.findMe.equals("nofind", ignoreCase = true)) {
                 fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.isClickable = false
                 fragmentAttackDetailsBinding.bunkerImage.isClickable = false
                 fragmentAttackDetailsBinding.imgAvatar2AndFindbtn.alpha = 0.3f

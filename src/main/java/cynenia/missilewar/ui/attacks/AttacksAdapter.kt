@@ -289,8 +289,8 @@ class AttacksAdapter() : RecyclerView.Adapter<AttacksAdapter.MViewHolder>() {
             // rowAlpha is a fraction from 0 to 1, scaled to 0–255 and truncated. For example,
             // "0.5" gives 255 × 0.5 = 127.5, which becomes 127.
             val alpha = if (attack.rowAlpha ==null) 255 else (255 * attack.rowAlpha!!.toFloat()).toInt()
-            val p = Color.argb(alpha, red, green, blue)
-            itemView.setBackgroundColor(p)
+            val color = Color.argb(alpha, red, green, blue)
+            itemView.setBackgroundColor(color)
         }
     }
 

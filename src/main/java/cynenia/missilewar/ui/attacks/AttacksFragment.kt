@@ -268,8 +268,8 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
         // rank is rebuilt index-for-index with attacksList, so row i's countdown is rank[i].
         rank = ArrayList()
         if (attacksList != null) {
-            for (i in attacksList!!) {
-                rank!!.add(i.countdown)
+            for (attack in attacksList!!) {
+                rank!!.add(attack.countdown)
             }
         }
 
@@ -291,10 +291,10 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
 
 
         // This leaves cellText holding the last non-blank countdown in the list.
-        for (o in 0 until rank!!.size) {
-            val b = rank!![o]
-            if (!b.isBlank()) {
-                cellText = b.toInt()
+        for (index in 0 until rank!!.size) {
+            val countdown = rank!![index]
+            if (!countdown.isBlank()) {
+                cellText = countdown.toInt()
             }
         }
 
@@ -406,10 +406,10 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
 
     override fun onUserShield(attack: Attack,position:Int) {
         val attackId = attack.attackID
-        val jsonAttacks =
+        val apiName =
             SocketRoutes.userShield(attackId, attack.attackTarget, attack.showShield)
         // The server reply is ignored; an error takes back the shield recorded below.
-        socketManager.sendRequest(jsonAttacks, object : SocketManager.CallBack<String> {
+        socketManager.sendRequest(apiName, object : SocketManager.CallBack<String> {
 
             override fun get_class(): Class<*> {
                 return String::class.java
