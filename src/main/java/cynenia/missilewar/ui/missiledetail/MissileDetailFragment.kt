@@ -209,20 +209,20 @@ class MissileDetailFragment : BaseFragment() {
         mActivity?.appToolbar?.timeInterval = 1
         val str_deviceid = mActivity!!.deviceId()
         // Build a scrambled token from two random slices of the device id
-        val one = Math.abs(random.nextInt() % (str_deviceid.length / 2))
+        val firstStart = Math.abs(random.nextInt() % (str_deviceid.length / 2))
         // The +1 is applied after the modulo, so two ranges over 0..length inclusive. When it
         // equals length, the second slice is empty.
-        val two = Math.abs(random.nextInt() % str_deviceid.length + 1)
-        // For example, with a 16-character id and one = 3, this takes characters 3..7. With two =
-        // 12, the next line takes characters 12..15.
-        val str_imei1 = str_deviceid.substring(one, str_deviceid.length / 2)
-        val str_imei2 = str_deviceid.substring(two, str_deviceid.length)
-        val devise_id_rand = str_imei1 + str_imei2
+        val secondStart = Math.abs(random.nextInt() % str_deviceid.length + 1)
+        // For example, with a 16-character id and firstStart = 3, this takes characters 3..7. With
+        // secondStart = 12, the next line takes characters 12..15.
+        val firstPart = str_deviceid.substring(firstStart, str_deviceid.length / 2)
+        val secondPart = str_deviceid.substring(secondStart, str_deviceid.length)
+        val devise_id_rand = firstPart + secondPart
         // Sent as epoch milliseconds in decimal text.
         val time = Date().time.toString()
-        val device_mac = "DEVICE_KEY_PREFIX$devise_id_rand"
+        val session = "DEVICE_KEY_PREFIX$devise_id_rand"
         mListener?.showProgress()
-        val request = SocketRoutes.attackSent(targetId, missileId!!, "attack", touchedLat, touchedLong, time, device_mac)
+        val request = SocketRoutes.attackSent(targetId, missileId!!, "attack", touchedLat, touchedLong, time, session)
         socketManager.sendRequest(request, object : SocketManager.CallBack<String> {
 
             override fun onSuccess(result: String?) {

@@ -153,8 +153,8 @@ class MissileListAdapter : RecyclerView.Adapter<MissileListAdapter.MViewHolder> 
                 itemView.setBackgroundColor(Color.parseColor("#adffffff"))
                 // Handler() binds to the looper of the thread handling the click, so the restore
                 // and the callback run on that thread.
-                val h = Handler()
-                val r = Runnable {
+                val handler = Handler()
+                val runnable = Runnable {
                     itemView.setBackgroundColor(backColor)
                     if (adapter.itemClickListener != null
                         && missile.missileID != null
@@ -163,7 +163,7 @@ class MissileListAdapter : RecyclerView.Adapter<MissileListAdapter.MViewHolder> 
                         adapter.itemClickListener!!.OnItemClicked(adapter.recycleView!!,it.tag as Int,missile,"item")
                     }
                 }
-                h.postDelayed(r, 500)
+                handler.postDelayed(runnable, 500)
             }
 
             setItemBack(missile)

@@ -200,17 +200,17 @@ class MissileListFragment : BaseFragment(), OnRecycleItemClickListener<Missile> 
         // Precedence gives abs((nextInt() % length) + 1), which lands in 0..length, so start2 can
         // reach length and leave the second slice empty. With length 16, start2 is 0..16.
         val start2: Int = Math.abs(random.nextInt() % deviceId.length + 1)
-        val deviceID = deviceId.substring(start1, end)
-        val deviceV = deviceId.substring(start2, end1)
+        val firstPart = deviceId.substring(start1, end)
+        val secondPart = deviceId.substring(start2, end1)
         // The token is the first-half slice followed by a tail slice. The two slices can overlap
         // or repeat characters.
-        var cbCallback = deviceID + deviceV
+        var deviceIdCode = firstPart + secondPart
         // Current time in epoch milliseconds, sent as a decimal string.
-        val stayTime = Date().time.toString()
+        val timeStamp = Date().time.toString()
         mListener?.showProgress()
-        val UUid = "ATTACK_TOKEN_PREFIX_PLACEHOLDER" + cbCallback
+        val session = "ATTACK_TOKEN_PREFIX_PLACEHOLDER" + deviceIdCode
         val sentAttackUrl = SocketRoutes.attackSent(
-            targetId, missileId, "attack", touchedLat, touchedLong, stayTime, UUid
+            targetId, missileId, "attack", touchedLat, touchedLong, timeStamp, session
         )
         socketManager.sendRequest(sentAttackUrl, object : SocketManager.CallBack<String> {
             override fun get_class() = String::class.java
@@ -263,10 +263,10 @@ class MissileListFragment : BaseFragment(), OnRecycleItemClickListener<Missile> 
             disposable = apiService.jsonAttacks(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ liveGamification ->
+                .subscribe({ attacksModal ->
                     mListener?.hideProgress()
-                    if (liveGamification != null) {
-                        val attacks = liveGamification.attacks
+                    if (attacksModal != null) {
+                        val attacks = attacksModal.attacks
                         if (attacks != null && attacks.size > 0) {
                             attackId = attacks.get(0).attackID
                         }
