@@ -306,7 +306,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
     fun goToAttackEnRouteDetails(i:Int){
         val attack=attacksList!![i]
 
-        (mListener?.activityInstance)?.navigate(this,AttackDetailEnRouteFragment.Companion.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
+        (mListener?.activityInstance)?.navigate(this,AttackDetailEnRouteFragment.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
     }
 
 	companion object {
@@ -325,7 +325,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
 
     fun goAttackDetail(i:Int){
         val attack=attacksList!![i]
-        (mListener?.activityInstance)?.navigate(this,AttackDetailsFragment.Companion.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
+        (mListener?.activityInstance)?.navigate(this,AttackDetailsFragment.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
 
     }
     fun goToVideo(i:Int){
