@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
+import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -25,6 +26,7 @@ import android.widget.TextView
 
 import cynenia.missilewar.R
 import cynenia.missilewar.app.App
+import cynenia.missilewar.constants.Constants
 import cynenia.missilewar.constants.getFromDrawable
 import cynenia.missilewar.constants.toast
 import cynenia.missilewar.databinding.MissileDefuseViewBinding
@@ -82,11 +84,11 @@ class SkyView : RelativeLayout, SensorEventListener {
         )
 
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(
+            val typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.custom_component_attributes,
                 0, 0
             )
-            a.recycle()
+            typedArray.recycle()
         }
         mSensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         mSensor = mSensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
@@ -368,7 +370,7 @@ class SkyView : RelativeLayout, SensorEventListener {
             // later, and only when a listener is set.
             skyMissileMdl.view.root.setOnClickListener {
                 App.instance.soundPlayer.clearList()
-                App.instance.playSound("missile_05.mp3")
+                App.instance.playSound(Constants.MISSILE_DESTROY_INIT_SOUND)
                 showPewGif(skyMissileMdl)
                 if (interactionListener != null)
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -417,8 +419,6 @@ class SkyView : RelativeLayout, SensorEventListener {
                 (binding?.missileContainerView!!.height * skyMissileMdl.verticalAngle / 100)
             skyMissileMdl.view.root.layoutParams = layoutParams
             animateView(skyMissileMdl.view, getAttackDuration(skyMissileMdl))
-        } else {
-            val layoutParams = skyMissileMdl.view.root.layoutParams as LayoutParams
         }
 
     }
@@ -486,9 +486,9 @@ class SkyView : RelativeLayout, SensorEventListener {
 
     private fun getSkyMissile(bearing: Int): ArrayList<SkyMissileMdl> {
         val attacks = ArrayList<SkyMissileMdl>()
-        skyMissileMdlMap?.values?.forEach { pair ->
-            if ((pair.bearing - 10 < bearing && bearing < pair.bearing + 10)) {
-                attacks.add(pair)
+        skyMissileMdlMap?.values?.forEach { mdl ->
+            if ((mdl.bearing - 10 < bearing && bearing < mdl.bearing + 10)) {
+                attacks.add(mdl)
             }
         }
         return attacks
@@ -504,7 +504,7 @@ class SkyView : RelativeLayout, SensorEventListener {
 
 
     fun animateView(view: MissileDefuseViewBinding, duration: Long) {
-        // Pivot type 1 is relative to self, so the view grows from 0.3x to 18x around its centre.
+        // The pivot is relative to self, so the view grows from 0.3x to 18x around its centre.
         // An acceleration factor of 4 puts most of the growth near the end. fillAfter holds the
         // final size.
         val animation = ScaleAnimation(
@@ -512,9 +512,9 @@ class SkyView : RelativeLayout, SensorEventListener {
             18.0f,
             0.3f,
             18.0f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0.5f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0.5f
         )
         val interpolator = AccelerateInterpolator(4.0f)
@@ -576,7 +576,7 @@ class SkyView : RelativeLayout, SensorEventListener {
                         showBlastGif(mdl)
                         App.instance.soundPlayer.clearList()
                         App.instance.soundPlayer.releasePlayer()
-                        App.instance.playSound("hit_20.mp3")
+                        App.instance.playSound(Constants.MISSILE_DESTROYED_SOUND)
                         interactionListener?.onInteract(mdl.attack)
 
                     }

@@ -157,9 +157,8 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnFragmentInteractionListener) {
-            val listener = context as OnFragmentInteractionListener
-            this.mListener = listener
-            mActivity = listener.activityInstance
+            this.mListener = context
+            mActivity = context.activityInstance
             mListener?.setStateOfXtraInfo(true)
         } else {
             // The host activity must implement OnFragmentInteractionListener. Any other host fails
@@ -269,8 +268,8 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
         // rank is rebuilt index-for-index with attacksList, so row i's countdown is rank[i].
         rank = ArrayList()
         if (attacksList != null) {
-            for (i in attacksList!!) {
-                rank!!.add(i.countdown)
+            for (attack in attacksList!!) {
+                rank!!.add(attack.countdown)
             }
         }
 
@@ -292,10 +291,10 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
 
 
         // This leaves cellText holding the last non-blank countdown in the list.
-        for (o in 0 until rank!!.size) {
-            val b = rank!![o]
-            if (!b.isBlank()) {
-                cellText = b.toInt()
+        for (index in 0 until rank!!.size) {
+            val countdown = rank!![index]
+            if (!countdown.isBlank()) {
+                cellText = countdown.toInt()
             }
         }
 
@@ -307,7 +306,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
     fun goToAttackEnRouteDetails(i:Int){
         val attack=attacksList!![i]
 
-        (mListener?.activityInstance)?.navigate(this,AttackDetailEnRouteFragment.Companion.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
+        (mListener?.activityInstance)?.navigate(this,AttackDetailEnRouteFragment.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
     }
 
 	companion object {
@@ -326,7 +325,7 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
 
     fun goAttackDetail(i:Int){
         val attack=attacksList!![i]
-        (mListener?.activityInstance)?.navigate(this,AttackDetailsFragment.Companion.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
+        (mListener?.activityInstance)?.navigate(this,AttackDetailsFragment.newInstance(attack.attackID,attack.targetID), true,attack.attackID+attack.targetID)
 
     }
     fun goToVideo(i:Int){
@@ -407,10 +406,10 @@ class AttacksFragment : BaseFragment(), AttacksAdapter.InteractionListener, Frag
 
     override fun onUserShield(attack: Attack,position:Int) {
         val attackId = attack.attackID
-        val jsonAttacks =
+        val apiName =
             SocketRoutes.userShield(attackId, attack.attackTarget, attack.showShield)
         // The server reply is ignored; an error takes back the shield recorded below.
-        socketManager.sendRequest(jsonAttacks, object : SocketManager.CallBack<String> {
+        socketManager.sendRequest(apiName, object : SocketManager.CallBack<String> {
 
             override fun get_class(): Class<*> {
                 return String::class.java

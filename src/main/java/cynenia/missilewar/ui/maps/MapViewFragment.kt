@@ -65,7 +65,6 @@ import cynenia.missilewar.preference.AppPrefrenceManager
 import cynenia.missilewar.ui.attacks.AttackDetailEnRouteFragment
 import cynenia.missilewar.ui.attacks.AttacksFragment
 import cynenia.missilewar.ui.auth.LoginActivity
-import cynenia.missilewar.ui.base.BaseActivity
 import cynenia.missilewar.ui.base.BaseFragment
 import cynenia.missilewar.ui.maps.MapViewFragment.NavigationTrackingState.NAVIGATION_CURRENT_LOCATION
 import cynenia.missilewar.ui.maps.MapViewFragment.NavigationTrackingState.NAVIGATION_OFF
@@ -476,15 +475,14 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
 
         if (usershashMap != null) {
             for (entry in usershashMap.entries) {
-                val key = entry.key
                 val user = entry.value
                 val latLng = LatLng(
                     user.user_latitude.toDouble(),
                     user.user_longitude.toDouble()
                 )
 
-                val b = BitmapFactory.decodeResource(resources, getDrawableFromRaw(user.rank_icon))
-                val icon = BitmapDescriptorFactory.fromBitmap(b)
+                val bitmap = BitmapFactory.decodeResource(resources, getDrawableFromRaw(user.rank_icon))
+                val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
                 val markerOptions = MarkerOptions()
                     .position(latLng)
                     .icon(icon)
@@ -546,39 +544,39 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         }
 
         when (attackList.circle) {
-            "red" -> {
+            Constants.RED_COLOR -> {
                 circleColor = Constants.redCircleColor
                 strokeColor = Constants.redStrokeColor
             }
-            "yellow" -> {
+            Constants.YELLOW_COLOR -> {
                 circleColor = Constants.yellowCircleColor
                 strokeColor = Constants.yellowStrokeColor
             }
-            "blue" -> {
+            Constants.BLUE_COLOR -> {
                 circleColor = Constants.blueCircleColor
                 strokeColor = Constants.blueStrokeColor
             }
-            "magenta" -> {
+            Constants.MAGENTA_COLOR -> {
                 circleColor = Constants.magentaCircleColor
                 strokeColor = Constants.magentaStrokeColor
             }
-            "black" -> {
+            Constants.BLACK_COLOR -> {
                 circleColor = Constants.blackCircleColor
                 strokeColor = Constants.blackStrokeColor
             }
-            "redborder" -> {
+            Constants.REDBORDER_COLOR -> {
                 circleColor = Constants.redBorderCircleColor
                 strokeColor = Constants.redBorderStrokeColor
             }
-            "blackborder" -> {
+            Constants.BLACKBORDER_COLOR -> {
                 circleColor = Constants.blackBorderCircleColor
                 strokeColor = Constants.blackBorderStrokeColor
             }
-            "whiteborder" -> {
+            Constants.WHITEBORDER_COLOR -> {
                 circleColor = Constants.whiteBorderCircleColor
                 strokeColor = Constants.whiteBorderStrokeColor
             }
-            "bwborder" -> {
+            Constants.BWBORDER_COLOR -> {
                 // Same preference as setMapType: 1 is the normal map and gets a black ring, and
                 // satellite gets white so the border stays visible.
                 var mapType = App.instance.preferenceManager.preference.getInt(
@@ -594,23 +592,23 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                     strokeColor = Color.WHITE
                 }
             }
-            "cyan" -> {
+            Constants.CYAN_COLOR -> {
                 circleColor = Constants.cyanCircleColor
                 strokeColor = Constants.cyanStrokeColor
             }
-            "white" -> {
+            Constants.WHITE_COLOR -> {
                 circleColor = Constants.whiteCircleColor
                 strokeColor = Constants.whiteStrokeColor
             }
-            "orange" -> {
+            Constants.ORANGE_COLOR -> {
                 circleColor = Constants.orangeCircleColor
                 strokeColor = Constants.orangeStrokeColor
             }
-            "clear" -> {
+            Constants.CLEAR -> {
                 circleColor = Constants.defaultCircleColor
                 strokeColor = Constants.defaultStrokeColor
             }
-            "gold" -> {
+            Constants.GOLD_COLOR -> {
                 circleColor = Constants.goldCircleColor
                 strokeColor = Constants.goldStrokeColor
             }
@@ -686,7 +684,6 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             map?.setOnInfoWindowClickListener(this)
 
             for (entry in attackhashMap.entries) {
-                val key = entry.key
                 val attack = entry.value
 
                 if (attack.missile_lat == null || attack.missile_lat.isEmpty() ||
@@ -706,21 +703,20 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
      * Returning false keeps the Maps default on marker tap: center on the marker and show its info
      * window.
      */
-    override fun onMarkerClick(p0: Marker) = false
+    override fun onMarkerClick(marker: Marker) = false
 
 
     override fun onInfoWindowClick(marker: Marker) {
         handleInfoWindowClick(marker)
     }
 
-    fun handleInfoWindowClick(m: Marker?): Boolean {
+    fun handleInfoWindowClick(marker: Marker?): Boolean {
         // Set by the shield ImageView click in render. While it is set, info-window clicks are
         // ignored, until the delayed block in CustomInfoWindowTouchListener resets it.
         if (isShieldORMissileTapFromInfoWindow) {
             return false
         }
-        if (m != null) {
-            val marker = m
+        if (marker != null) {
             val userInfo: MapUsers? = mMarkerDetailsHashMap[marker.id]
             if (userInfo != null) {
                 moveToMyLocation = false
@@ -740,7 +736,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                 if (attack.showshield == null || attack.showshield != "1") {
                     openEnRoute(attack)
                 } else {
-                    val alert = CalloutDetailAlert(mActivity!! as BaseActivity, attack) {
+                    val alert = CalloutDetailAlert(mActivity!!, attack) {
                         if (it) {
                             fetchAttacks()
                         } else {
@@ -1011,7 +1007,6 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         // Searches only users already drawn from an earlier load. Before the first users response,
         // nothing matches and the camera does not move.
         for (entry in mMarkerDetailsHashMap.entries) {
-            val key = entry.key
             val user = entry.value
 
             if (user.ID == targetId) {
@@ -1150,9 +1145,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         })
         // AttacksFragment as the first fragment in the container
         val attackFragment = AttacksFragment.newInstance(null, "")
-        // This cast requires AttacksFragment to implement FragmentToFragmentInteractionListener,
-        // or it throws ClassCastException.
-        mapToAttacksListener = (attackFragment as FragmentToFragmentInteractionListener)
+        mapToAttacksListener = attackFragment
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(
             binding.attackBottomSheetConatiner.id,
@@ -1186,7 +1179,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
     fun loadNextAttacks(attack: Attack) {
         // AttacksFragment for the next page in the container
         val attackFragment = AttacksFragment.newInstance(attack.next.toString(), "")
-        mapToAttacksListener = (attackFragment as FragmentToFragmentInteractionListener)
+        mapToAttacksListener = attackFragment
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(
             binding.attackBottomSheetConatiner.id,
