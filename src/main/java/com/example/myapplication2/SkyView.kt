@@ -498,7 +498,6 @@ class SkyView : RelativeLayout, SensorEventListener {
     fun setBearing(bearing: Float) {
         this.bearing = bearing
         val attacks = getSkyMissile(bearing.toInt())
-        val count = attacks.size
 
     }
 

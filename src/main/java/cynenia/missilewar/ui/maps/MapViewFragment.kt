@@ -818,7 +818,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             // markershashMap is keyed by the Marker object, while the shield and callout maps use
             // marker.id.
             if (marker.id != null && markershashMap.size > 0) {
-                if (markershashMap[marker] != null && markershashMap[marker] != null) {
+                if (markershashMap[marker] != null) {
                     url = markershashMap[marker]
                     Log.e(TAG, "Image is $url")
 
@@ -841,7 +841,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             // A missing showshield was stored as "0" in setUpMap, so any attack marker reaches
             // this block and hides the shield unless the value is exactly "1".
             if (marker.id != null && shieldhashMap.size > 0) {
-                if (shieldhashMap[marker.id] != null && shieldhashMap[marker.id] != null) {
+                if (shieldhashMap[marker.id] != null) {
                     shieldValue = shieldhashMap[marker.id]
                     Log.e(TAG, "Shield is $shieldValue")
 
@@ -867,7 +867,7 @@ class MapViewFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             // Runs last, so on a user marker the rank insignia replaces the badge and the shield
             // is always hidden.
             if (marker.id != null && userCallouthashMap.size > 0) {
-                if (userCallouthashMap[marker.id] != null && userCallouthashMap[marker.id] != null) {
+                if (userCallouthashMap[marker.id] != null) {
                     userIcon = userCallouthashMap[marker.id]
                     Log.e(TAG, "User Icon is $userIcon")
                     if (userIcon != null) {
