@@ -312,11 +312,9 @@ interface ApiService {
         // 0x0A gives "0a". Returns "" if MD5 is unavailable.
         fun md5(input: String): String {
 
-            val md5 = "MD5"
             try {
                 // Create MD5 Hash
-                val digest = java.security.MessageDigest
-                    .getInstance(md5)
+                val digest = MessageDigest.getInstance("MD5")
                 digest.update(input.toByteArray())
                 val messageDigest = digest.digest()
 

@@ -37,8 +37,8 @@ class LocationTracker(val activity : Context) {
     var isLocationCreate: Boolean = false
     var isTrackingMode: Boolean = false
     var location: Location? = null // location
-    internal var latitude: Double = 0.toDouble() // latitude
-    internal var longitude: Double = 0.toDouble() // longitude
+    internal var latitude: Double = 0.0 // latitude
+    internal var longitude: Double = 0.0 // longitude
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
 
@@ -150,7 +150,7 @@ class LocationTracker(val activity : Context) {
         }
 
         // return latitude
-        return latitude!!
+        return latitude
     }
 
     /**
@@ -161,7 +161,7 @@ class LocationTracker(val activity : Context) {
             longitude = location!!.getLongitude()
         }
         // return longitude
-        return longitude!!
+        return longitude
     }
 
     fun createLocationRequest() {
@@ -260,11 +260,10 @@ class LocationTracker(val activity : Context) {
 
             // Updating bearing
             bearing = getBearingForLocation(location!!)
-            val curbearing = bearing
 
             // Notify bearing event to listener
             if (mChangeEventListener != null) {
-                mChangeEventListener!!.onBearingChanged(curbearing)
+                mChangeEventListener!!.onBearingChanged(bearing)
             }
         }
     }

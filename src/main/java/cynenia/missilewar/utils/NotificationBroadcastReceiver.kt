@@ -12,7 +12,7 @@ class NotificationBroadcastReceiver() : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val activity = App.instance.activity
         if (activity!=null) {
-            val builder: AlertDialog.Builder = AlertDialog.Builder(activity!!)
+            val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
             builder.setTitle("Error").setMessage("test")
                 .setCancelable(false)
                 .setPositiveButton(

@@ -55,8 +55,7 @@ class SoundPlayer {
     }
 
     fun loadFileAssetWithFilename(fileName: String, context: Context): AssetFileDescriptor {
-        var descriptor = context.assets.openFd(getFileName(fileName))
-        return descriptor
+        return context.assets.openFd(getFileName(fileName))
     }
 
     fun clearList(){

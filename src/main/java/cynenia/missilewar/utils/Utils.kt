@@ -4,7 +4,6 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
-import java.security.Key
 import java.security.NoSuchAlgorithmException
 import java.security.spec.InvalidKeySpecException
 import java.security.spec.InvalidParameterSpecException
@@ -18,10 +17,7 @@ import javax.crypto.spec.SecretKeySpec
 
 @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
 fun generateKey(value: String): SecretKey {
-    var SECRET_KEY = value
-    val key: Key = SecretKeySpec(SECRET_KEY!!.toByteArray(), "AES")
-
-    return key as SecretKey
+    return SecretKeySpec(value.toByteArray(), "AES")
 }
 
 
@@ -40,9 +36,7 @@ fun encryptMsg(message: String, secret: SecretKey): ByteArray {
 
     val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
     cipher.init(Cipher.ENCRYPT_MODE, secret)
-    val cipherText: ByteArray = cipher.doFinal(message.toByteArray(toCharSet("UTF-8")))
-
-    return cipherText
+    return cipher.doFinal(message.toByteArray(toCharSet("UTF-8")))
 
 }
 
