@@ -336,13 +336,13 @@ interface ApiService {
         }
 
 
-        fun MD5(md5: String): String {
+        fun MD5(input: String): String {
 
             try {
 
                 val md = MessageDigest.getInstance("MD5")
 
-                val array = md.digest(md5.toByteArray(charset("UTF-8")))
+                val array = md.digest(input.toByteArray(charset("UTF-8")))
 
                 val sb = StringBuffer()
 

@@ -190,9 +190,9 @@ class LocationTracker(val activity : Context) {
             isLocationCreate = false
             if (it is ResolvableApiException) {
                 try {
-                    App.instance.activity?.let { it1 ->
+                    App.instance.activity?.let { currentActivity ->
                         it.startResolutionForResult(
-                            it1, REQUEST_CHECK_SETTINGS)
+                            currentActivity, REQUEST_CHECK_SETTINGS)
                     }
                 } catch (sendEx: IntentSender.SendIntentException) {
                 }
@@ -236,7 +236,7 @@ class LocationTracker(val activity : Context) {
     private fun setupCompass() {
 
         compass = Compass(activity)
-        var cl: Compass.CompassListener? = object: Compass.CompassListener {
+        val compassListener = object: Compass.CompassListener {
             override fun onNewAzimuth(azimuth: Float) {
                 // Updating Bearing
                 updateBearing()
@@ -252,7 +252,7 @@ class LocationTracker(val activity : Context) {
             }
         }
         if (compass!= null)
-            compass!!.setListener(cl!!)
+            compass!!.setListener(compassListener)
     }
 
     private fun updateBearing() {
