@@ -64,13 +64,13 @@ class User {
      * password stored.
      */
     val isLogin: Boolean
-        get() = App.instance.preferenceManager.preference.getBoolean("cynenia.missilewar.preference.is_login", false)
+        get() = App.instance.preferenceManager.preference.getBoolean(AppPrefrenceManager.IS_LOGIN, false)
 
     fun setLogin() {
-        App.instance.preferenceManager.inEditMode.putBoolean("cynenia.missilewar.preference.is_login", true).apply()
+        App.instance.preferenceManager.inEditMode.putBoolean(AppPrefrenceManager.IS_LOGIN, true).apply()
     }
 
     fun logout() {
-        App.instance.preferenceManager.inEditMode.putBoolean("cynenia.missilewar.preference.is_login", false).apply()
+        App.instance.preferenceManager.inEditMode.putBoolean(AppPrefrenceManager.IS_LOGIN, false).apply()
     }
 }

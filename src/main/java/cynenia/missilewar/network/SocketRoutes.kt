@@ -181,7 +181,7 @@ object SocketRoutes {
 
     // Joins base URL and path, then appends the non-null params plus device id and auth code
     private fun buildRequestUrl(
-        baseUrl: String = System.getProperty("missilewar.server", "https://game-server.example/v3/"),
+        baseUrl: String = System.getProperty("missilewar.server", ApiService.BASE_URL),
         path: String,
         queryParams: Map<String, Any?>
     ): String {

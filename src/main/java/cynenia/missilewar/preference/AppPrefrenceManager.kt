@@ -1,13 +1,14 @@
 package cynenia.missilewar.preference
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.SharedPreferences
 import cynenia.missilewar.app.App
 
 class AppPrefrenceManager {
     private val PREF_NAME = "cynenia.missilewar.preference"
 
-    private var mode:Int = 0
+    private var mode:Int = Context.MODE_PRIVATE
 
     private var sharedPreferences: SharedPreferences? = null
 
