@@ -4,8 +4,6 @@ import cynenia.missilewar.app.App
 import cynenia.missilewar.constants.deviceId
 import cynenia.missilewar.utils.MyLogger
 import java.net.URLEncoder
-import retrofit2.http.GET
-import retrofit2.http.Query
 
 object SocketRoutes {
 
@@ -106,7 +104,6 @@ object SocketRoutes {
             "session" to session)
     )
 
-    @GET("")
     fun jsonReport(
         searched: String?,
         attackID: String?,
@@ -141,7 +138,6 @@ object SocketRoutes {
         "long" to longitude)
     )
 
-    @GET("")
     fun jsonAttackDetail(
         attackId: String,
         lat: Double? = null,
@@ -156,9 +152,9 @@ object SocketRoutes {
     )
 
     fun jsonAttackDetail(
-        @Query("attack_id") attackId: String,
-        @Query("action") action: String,
-        @Query("page") page:String? = "detail"
+        attackId: String,
+        action: String,
+        page:String? = "detail"
     ):String = buildRequestUrl(
         path = JSON_ATTACK_DETAIL,
         queryParams =  mapOf("attack_id" to attackId,
