@@ -6,8 +6,6 @@ import android.content.SharedPreferences
 import cynenia.missilewar.app.App
 
 class AppPrefrenceManager {
-    private val PREF_NAME = "cynenia.missilewar.preference"
-
     private var mode:Int = Context.MODE_PRIVATE
 
     private var sharedPreferences: SharedPreferences? = null
