@@ -312,11 +312,9 @@ interface ApiService {
         // 0x0A gives "0a". Returns "" if MD5 is unavailable.
         fun md5(input: String): String {
 
-            val md5 = "MD5"
             try {
                 // Create MD5 Hash
-                val digest = java.security.MessageDigest
-                    .getInstance(md5)
+                val digest = MessageDigest.getInstance("MD5")
                 digest.update(input.toByteArray())
                 val messageDigest = digest.digest()
 
@@ -338,13 +336,13 @@ interface ApiService {
         }
 
 
-        fun MD5(md5: String): String {
+        fun MD5(input: String): String {
 
             try {
 
                 val md = MessageDigest.getInstance("MD5")
 
-                val array = md.digest(md5.toByteArray(charset("UTF-8")))
+                val array = md.digest(input.toByteArray(charset("UTF-8")))
 
                 val sb = StringBuffer()
 
